@@ -1,0 +1,31 @@
+package com.seltetra.new_theme_keyboard.permission;
+
+import android.app.Activity;
+
+import cn.refactor.lib.colordialog.PromptDialog;
+
+import com.nabinbhandari.android.permissions.Permissions;
+
+/**
+ * Handles "Grant Access" for the Activity variant: it marks the press and starts the system
+ * permission request.
+ */
+public class PermissionRequestListener implements PromptDialog.OnPositiveListener {
+    public final Activity activity;
+    public final String[] permissions;
+    public final PermissionManager.callBack callback;
+
+    public PermissionRequestListener(Activity activity, String[] strArr, PermissionManager.callBack callback) {
+        this.activity = activity;
+        this.permissions = strArr;
+        this.callback = callback;
+    }
+
+    public void onClick(PromptDialog dialog) {
+        dialog.dismiss();
+        // Set after dismiss(), and dismissal calls noPermission(grantPressed), so this runs with
+        // false, not true.
+        PermissionManager.grantPressed = true;
+        Permissions.check(this.activity, this.permissions, null, null, new PermissionResultHandler(this));
+    }
+}
