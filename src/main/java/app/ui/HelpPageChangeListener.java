@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.seltetra.new_theme_keyboard.activity.HelpActivity;
 
 /**
- * Shows the step text for the selected page. stepTexts must contain at least as many entries as
+ * Shows the step text for the selected page. texts must contain at least as many entries as
  * there are pages.
  */
 public class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -31,8 +31,8 @@ public class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int i2) {
         Log.e("akki", "onPageSelected: " + i2);
-        // The page index directly indexes stepTexts, so a shorter array throws
+        // The page index directly indexes texts, so a shorter array throws
         // ArrayIndexOutOfBoundsException.
-        this.textView.setText(this.activity.stepTexts[i2]);
+        this.textView.setText(this.activity.texts[i2]);
     }
 }

@@ -314,7 +314,7 @@ public class BackgroundThemeFragment extends Fragment {
 
             UCrop.of(sourceUri, destinationUri)
                     .withOptions(options)
-                    .start(getLifecycleActivity());
+                    .start(getActivity());
 
         }
 
@@ -324,23 +324,23 @@ public class BackgroundThemeFragment extends Fragment {
     public void getCaptureImage() {
     Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-    if (takePictureIntent.resolveActivity(getLifecycleActivity().getPackageManager()) != null) {
+    if (takePictureIntent.resolveActivity(getActivity().getPackageManager()) != null) {
 
         try {
             // Each call makes an empty temp file that nothing refers to; only the file from the
             // second call is used.
             createImageFile();
             // the second temp file is the one handed to the camera and remembered in captureUri
-            Uri photoURI = FileProvider.getUriForFile(getLifecycleActivity().getApplicationContext(),
+            Uri photoURI = FileProvider.getUriForFile(getActivity().getApplicationContext(),
                     getContext().getPackageName() + ".provider", createImageFile());
 
-            List<ResolveInfo> resolvedIntentActivities = getLifecycleActivity().getPackageManager().queryIntentActivities(takePictureIntent, PackageManager.MATCH_DEFAULT_ONLY);
+            List<ResolveInfo> resolvedIntentActivities = getActivity().getPackageManager().queryIntentActivities(takePictureIntent, PackageManager.MATCH_DEFAULT_ONLY);
             for (ResolveInfo resolvedIntentInfo : resolvedIntentActivities) {
                 String packageName = resolvedIntentInfo.activityInfo.packageName;
 
                 // Every camera app that can take the intent gets read and write access, since the
                 // one the user picks is not known ahead of time.
-                getLifecycleActivity().grantUriPermission(packageName, photoURI, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                getActivity().grantUriPermission(packageName, photoURI, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             }
 
@@ -393,7 +393,7 @@ public class BackgroundThemeFragment extends Fragment {
 
             if (uri != null) {
                 UCrop.of(uri, destinationUri)
-                        .start(getLifecycleActivity());
+                        .start(getActivity());
                 // Stored right after the crop is launched, so bg_bitmap_tmp points at the
                 // destination before the crop has written it.
                 prefsEditor.putString("bg_bitmap_tmp", cropPath);
@@ -408,7 +408,7 @@ public class BackgroundThemeFragment extends Fragment {
 
                 File file = new File(uri.getPath());
 
-                MediaScannerConnection.scanFile(getLifecycleActivity(), new String[]{uri.getPath()}, null, new MediaScanListener());
+                MediaScannerConnection.scanFile(getActivity(), new String[]{uri.getPath()}, null, new MediaScanListener());
 
                 // Reads the photo written into the temp file from captureUri; if the fragment was
                 // rebuilt meanwhile, captureUri is null and the catch below takes the exception.
@@ -447,7 +447,7 @@ public class BackgroundThemeFragment extends Fragment {
         // adapter.
         if (isAdded() && context !=null ) {
             try {
-                adapter = new BackgroundThemeAdpter(getLifecycleActivity(), getLayoutInflater(), context, BackgroundThemeFragment.this, R.layout.list_item, categorizedThemes, categoryTitles, 4, null);
+                adapter = new BackgroundThemeAdpter(getActivity(), getLayoutInflater(), context, BackgroundThemeFragment.this, R.layout.list_item, categorizedThemes, categoryTitles, 4, null);
                 gridView.setAdapter(adapter);
             } catch (Exception e) {
 
@@ -496,11 +496,11 @@ public class BackgroundThemeFragment extends Fragment {
     public void onDestroy() {
 
         // The activity is null once the fragment is detached, and this line throws in that case.
-        if (getLifecycleActivity().isFinishing()) {
+        if (getActivity().isFinishing()) {
 
             try {
 
-                Glide.with(getLifecycleActivity()).onDestroy();
+                Glide.with(getActivity()).onDestroy();
             } catch (Exception exception) {
 
             }
@@ -524,7 +524,7 @@ public class BackgroundThemeFragment extends Fragment {
 
         if (menuVisible){
                 try {
-                    if (getLifecycleActivity() != null) {
+                    if (getActivity() != null) {
                         if (Utils.isNetworkAvailable(getContext())) {
                             if(selectedTheme == null) {
                                 hideNetwordErrorLayout();

@@ -77,7 +77,7 @@ public class FontThemeFragment extends Fragment {
         // Four columns; the spacing decoration below is set up for a span of 2, so spacing is
         // computed as if there were two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(
-                getLifecycleActivity(), 4));
+                getActivity(), 4));
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 0, false));
         if (isAdded() && context!=null) {

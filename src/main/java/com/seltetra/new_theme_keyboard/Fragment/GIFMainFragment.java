@@ -100,7 +100,7 @@ public class GIFMainFragment extends Fragment implements GifTabCategoriesAdapter
     public Context getContext() {
         // Fragment context is the hosting activity, so resource and network lookups below use the
         // activity.
-        return getLifecycleActivity();
+        return getActivity();
     }
 
 
@@ -241,8 +241,8 @@ public class GIFMainFragment extends Fragment implements GifTabCategoriesAdapter
             tabCategoryModels.add(tabCategoryModel);
         }
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
-        SpacesItemDecoration itemDecoration = new SpacesItemDecoration(GifskeyUtils.dpToPx(getLifecycleActivity(), 12));
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        SpacesItemDecoration itemDecoration = new SpacesItemDecoration(GifskeyUtils.dpToPx(getActivity(), 12));
         gifCategoriesItem.setHasFixedSize(true);
         gifCategoriesItem.setLayoutManager(mLayoutManager);
         gifCategoriesItem.addItemDecoration(itemDecoration);
@@ -255,7 +255,7 @@ public class GIFMainFragment extends Fragment implements GifTabCategoriesAdapter
         gifTabCategoriesAdapter.setCurrentSelectedPosition(0);
 
         //get HashTags
-        rvTags.addItemDecoration(new MainTagsItemDecoration(getLifecycleActivity(), GifskeyUtils.dpToPx(getLifecycleActivity(), 2)));
+        rvTags.addItemDecoration(new MainTagsItemDecoration(getActivity(), GifskeyUtils.dpToPx(getActivity(), 2)));
         // Tags are shown in a three-column vertical staggered grid.
         rvTags.setLayoutManager(new TenorStaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         rvTags.hasFixedSize();
@@ -278,7 +278,7 @@ public class GIFMainFragment extends Fragment implements GifTabCategoriesAdapter
         rvTags.setAdapter(tagsAdapter);
         mainPresenter = new MainPresenter(GIFMainFragment.this);
         // Tags are delivered to onReceiveReactionsSucceeded, which fills tagsAdapter.
-        mainPresenter.getTags(getLifecycleActivity(), null);
+        mainPresenter.getTags(getActivity(), null);
 
 
         // Fills the category grid with trending GIFs on first display.
@@ -342,8 +342,8 @@ public class GIFMainFragment extends Fragment implements GifTabCategoriesAdapter
             tabCategoryModels.add(tabCategoryModel);
         }
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
-        SpacesItemDecoration itemDecoration = new SpacesItemDecoration(GifskeyUtils.dpToPx(getLifecycleActivity(), 12));
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        SpacesItemDecoration itemDecoration = new SpacesItemDecoration(GifskeyUtils.dpToPx(getActivity(), 12));
         gifCategoriesItem.setHasFixedSize(true);
         gifCategoriesItem.setLayoutManager(mLayoutManager);
         gifCategoriesItem.addItemDecoration(itemDecoration);
@@ -371,7 +371,7 @@ public class GIFMainFragment extends Fragment implements GifTabCategoriesAdapter
                 });
         rvTags.setAdapter(tagsAdapter);
         mainPresenter = new MainPresenter(GIFMainFragment.this);
-        mainPresenter.getTags(getLifecycleActivity(), null);
+        mainPresenter.getTags(getActivity(), null);
 
 
     }
@@ -446,7 +446,7 @@ public class GIFMainFragment extends Fragment implements GifTabCategoriesAdapter
         // STAGGERED GRID LAYOUT
         mStaggeredGridLayoutManager = new TenorStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
-        search_tag_gif.addItemDecoration(new GifSearchItemDecoration(AbstractUIUtils.dpToPx(getLifecycleActivity(), 0)));
+        search_tag_gif.addItemDecoration(new GifSearchItemDecoration(AbstractUIUtils.dpToPx(getActivity(), 0)));
         search_tag_gif.setAdapter(gifSearchAdapter);
         search_tag_gif.setLayoutManager(mStaggeredGridLayoutManager);
         search_tag_gif.hasFixedSize();
@@ -503,7 +503,7 @@ public class GIFMainFragment extends Fragment implements GifTabCategoriesAdapter
         mStaggeredGridLayoutManager = new TenorStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
 
-        rvCategoryData.addItemDecoration(new GifSearchItemDecoration(AbstractUIUtils.dpToPx(getLifecycleActivity(), 0)));
+        rvCategoryData.addItemDecoration(new GifSearchItemDecoration(AbstractUIUtils.dpToPx(getActivity(), 0)));
         rvCategoryData.setAdapter(gifSearchAdapter);
         rvCategoryData.setLayoutManager(mStaggeredGridLayoutManager);
         rvCategoryData.hasFixedSize();
@@ -704,7 +704,7 @@ public class GIFMainFragment extends Fragment implements GifTabCategoriesAdapter
         // STAGGERED GRID LAYOUT
         mStaggeredGridLayoutManager = new TenorStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
-        categoryTagGif.addItemDecoration(new GifSearchItemDecoration(GifskeyUtils.dpToPx(getLifecycleActivity(), 0)));
+        categoryTagGif.addItemDecoration(new GifSearchItemDecoration(GifskeyUtils.dpToPx(getActivity(), 0)));
         categoryTagGif.setAdapter(gifSearchAdapter);
         categoryTagGif.setLayoutManager(mStaggeredGridLayoutManager);
 

@@ -85,8 +85,8 @@ public class GifBackgroundThemeFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_giftheme_background,container,false);
-        // Throws if the fragment is not attached, since getLifecycleActivity would return null.
-        themePrefs = getLifecycleActivity().getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE);
+        // Throws if the fragment is not attached, since getActivity would return null.
+        themePrefs = getActivity().getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE);
         themePrefs.edit();
         gridView = (GridView) rootView.findViewById(R.id.gridView1);
         noInternetLayout = (RelativeLayout) rootView.findViewById(R.id.NoInternetlayout);
@@ -294,9 +294,9 @@ public class GifBackgroundThemeFragment extends Fragment {
 
         // The Glide request manager is only torn down when the activity is finishing, not on a
         // rotation or a fragment swap.
-        if (getLifecycleActivity().isFinishing()) {
+        if (getActivity().isFinishing()) {
             try {
-                Glide.with(getLifecycleActivity()).onDestroy();
+                Glide.with(getActivity()).onDestroy();
             } catch (Exception e) {
 
             }
@@ -321,7 +321,7 @@ public class GifBackgroundThemeFragment extends Fragment {
             // swallows that NPE along with any other error.
             try {
 
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
 
                     if (Utils.isNetworkAvailable(getContext())) {
 

@@ -97,7 +97,7 @@ public class KeyThemeFragment extends Fragment {
 
         // Made without an isAdded check, so adapter is non-null whenever a response arrives after
         // the view exists.
-        adapter = new KeyThemeAdpter(context, themeList, getLifecycleActivity());
+        adapter = new KeyThemeAdpter(context, themeList, getActivity());
         gridView.setAdapter(adapter);
 
         // Unlike the GIF tab, no request is sent when offline.
@@ -259,11 +259,11 @@ public class KeyThemeFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // super.onDestroy runs first here; getLifecycleActivity throws a NullPointerException if
+        // super.onDestroy runs first here; getActivity throws a NullPointerException if
         // the activity is already detached.
-        if (getLifecycleActivity().isFinishing()) {
+        if (getActivity().isFinishing()) {
             try {
-                Glide.with(getLifecycleActivity()).onDestroy();
+                Glide.with(getActivity()).onDestroy();
             } catch (Exception e) {
             }
         }
@@ -279,7 +279,7 @@ public class KeyThemeFragment extends Fragment {
         super.setMenuVisibility(menuVisible);
         if (menuVisible) {
             try {
-                if (getLifecycleActivity() != null) {
+                if (getActivity() != null) {
                     if (Utils.isNetworkAvailable(getContext())) {
                         // isEnded blocks a retry after an empty or short reply; only the refresh
                         // or retry buttons can then load again.

@@ -160,7 +160,7 @@ public class MyThemeFragment extends Fragment {
         gridView = view.findViewById(R.id.gridView1);
         loadingProgress = view.findViewById(R.id.progress);
         noDataLayout = view.findViewById(R.id.noDataImg);
-        GridLayoutManager gm = new GridLayoutManager(getLifecycleActivity(), 2, RecyclerView.VERTICAL, false);
+        GridLayoutManager gm = new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false);
         gridView.setLayoutManager(gm);
         gridView.setHasFixedSize(true);
 
@@ -168,12 +168,12 @@ public class MyThemeFragment extends Fragment {
 
         loadStartupObjects(getContext());
 
-        intProgressDialog(getLifecycleActivity());
+        intProgressDialog(getActivity());
 
         // packName holds no ".png", so folderName stays "staticTheme".
         folderName = packName.replace(".png", "");
 
-        folderPosition = getLifecycleActivity().getIntent().getIntExtra("folderPosition", 0);
+        folderPosition = getActivity().getIntent().getIntExtra("folderPosition", 0);
 
         scroll_view1 = rootView.findViewById(R.id.scroll_view1);
 
@@ -186,7 +186,7 @@ public class MyThemeFragment extends Fragment {
 
         // Loading waits for the storage permission result. With permission, bundled ZIPs are
         // unpacked once and both lists load. Without it, only the asset and add-on themes load.
-        PermissionManager.doPermissionTask(getLifecycleActivity(), new PermissionManager.callBack() {
+        PermissionManager.doPermissionTask(getActivity(), new PermissionManager.callBack() {
             @Override
             public void doNext() {
                 // Default themes are extracted only until LOAD_DEFAULT_THEME has been set, and
@@ -253,7 +253,7 @@ public class MyThemeFragment extends Fragment {
                 String s = assetNames[0];
                 String name = s.split("\\.")[0];
                 Log.e("MyThemeFragment", "ppppppppppppppppp file:///android_asset/staticTheme/" + assetNames.length);
-                assetThemeData.add(new StaticThemeModel(getLifecycleActivity(), name, "", "file:///android_asset/staticTheme/" + assetNames[1],
+                assetThemeData.add(new StaticThemeModel(getActivity(), name, "", "file:///android_asset/staticTheme/" + assetNames[1],
                                 "file:///android_asset/staticTheme/" +
                                         assetNames[1],
                                 "", -1, -1, "Default", false, false, false, PreferenceManager.getBooleanData(mContext, "effect_on", false),
@@ -316,7 +316,7 @@ public class MyThemeFragment extends Fragment {
                         applicationList.add(packageInfo);
                         String FontName, ThemeColor, HintColor;
                         try {
-                            Resources res = getLifecycleActivity().getPackageManager().getResourcesForApplication(packageInfo.packageName + "");
+                            Resources res = getActivity().getPackageManager().getResourcesForApplication(packageInfo.packageName + "");
                             int resId = res.getIdentifier("theme_color", "string", packageInfo.packageName);
                             ThemeColor = res.getString(resId);
                             resId = res.getIdentifier("hint_color", "string", packageInfo.packageName);
@@ -330,7 +330,7 @@ public class MyThemeFragment extends Fragment {
                         }
                         // Color.parseColor throws on a bad color string. The outer catch then ends
                         // the package scan, and add-ons after it are not listed.
-                        assetThemeData.add(new StaticThemeModel(getLifecycleActivity(), packageInfo.loadLabel(pm).toString(), "", "", "", packageInfo.packageName,
+                        assetThemeData.add(new StaticThemeModel(getActivity(), packageInfo.loadLabel(pm).toString(), "", "", "", packageInfo.packageName,
                                 Color.parseColor(ThemeColor),
                                 Color.parseColor(HintColor), Data.file_path + Data.font_file_path + FontName, false, false,
                                 false, PreferenceManager.getBooleanData(mContext, "effect_on", false), PreferenceManager.getBooleanData(mContext, "prevEnable", true),
@@ -455,7 +455,7 @@ public class MyThemeFragment extends Fragment {
                     int textColor = Color.parseColor(jo_inside.getString("text_color"));
                     int hintColor = Color.parseColor(jo_inside.getString("hint_color"));
                     String fontFile = jo_inside.getString("font_file");
-                    assetThemeData.add(new StaticThemeModel(getLifecycleActivity(), themeName, folder_name, folder_name + "/keyboard_image.webp", themePath,
+                    assetThemeData.add(new StaticThemeModel(getActivity(), themeName, folder_name, folder_name + "/keyboard_image.webp", themePath,
                             jo_inside.getString("pkg_name"), textColor, hintColor, folder_name + "/" + fontFile, false, false,
                             false, PreferenceManager.getBooleanData(mContext, "effect_on", false),
                             PreferenceManager.getBooleanData(mContext, "prevEnable", true), -1, -1, 1, PreferenceManager.getIntData(mContext, "selectedSountID", 0),
@@ -466,9 +466,9 @@ public class MyThemeFragment extends Fragment {
                 }
                 return PackName;
             } catch (JSONException err) {
-                return getLifecycleActivity().getPackageName();
+                return getActivity().getPackageName();
             } catch (Exception e) {
-                return getLifecycleActivity().getPackageName();
+                return getActivity().getPackageName();
             }
         } else {
             return null;
@@ -584,7 +584,7 @@ public class MyThemeFragment extends Fragment {
             // folder first in the grid.
             Collections.reverse(CustomThemeData);
 
-            adapter = new DiyListThemeAdapter(getLifecycleActivity(), CustomThemeData, new DiyListThemeAdapter.showerrorlayoutinterface() {
+            adapter = new DiyListThemeAdapter(getActivity(), CustomThemeData, new DiyListThemeAdapter.showerrorlayoutinterface() {
                 @Override
                 public void show() {
                     showNoDataFound();
@@ -868,7 +868,7 @@ public class MyThemeFragment extends Fragment {
 
     public void loadad() {
         LinearLayout Ad_Layout = rootView.findViewById(R.id.ad_layout);
-        loadNativeBanner(getLifecycleActivity(), Ad_Layout);
+        loadNativeBanner(getActivity(), Ad_Layout);
     }
 
     @Override

@@ -227,7 +227,7 @@ public class ThemeDetailActivity extends AppCompatActivity {
                             public void noPermission(boolean _dontShow) {
 
                             }
-                        },Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        },new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
                     }catch (Exception e){}
                 } else {
                     showSoftKeyboard();

@@ -23,7 +23,7 @@ public class FontItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Write permission is needed because fonts are saved under Data.file_path.
-        PermissionManager.doPermissionTask(adapter.fragment.getLifecycleActivity(), new PermissionCallback(this), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        PermissionManager.doPermissionTask(adapter.fragment.getActivity(), new PermissionCallback(this), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
 
     }
 

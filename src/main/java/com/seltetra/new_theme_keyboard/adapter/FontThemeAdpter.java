@@ -64,7 +64,7 @@ public class FontThemeAdpter extends RecyclerView.Adapter<FontThemeAdpter.FontVi
 
         // Requires the fragment to be attached to an activity when the adapter is built;
         // selections are written to the THEME_PREFS file shared with the rest of the app.
-        prefs = fragment.getLifecycleActivity().getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE );
+        prefs = fragment.getActivity().getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE );
         edit = prefs.edit();
     }
     @NonNull

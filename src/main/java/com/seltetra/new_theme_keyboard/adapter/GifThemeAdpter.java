@@ -47,7 +47,7 @@ public class GifThemeAdpter extends BaseAdapter {
         this.data = arrayList;
         // The preferences come from the fragment's activity, so the fragment must already be
         // attached when this adapter is built.
-        SharedPreferences sharedPreferences = gifBackgroundThemeFragment.getLifecycleActivity().getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = gifBackgroundThemeFragment.getActivity().getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
         this.edit = sharedPreferences.edit();
         this.dialogListener = gifdialoginterface;

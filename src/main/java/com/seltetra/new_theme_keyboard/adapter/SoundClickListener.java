@@ -20,7 +20,7 @@ public class SoundClickListener implements View.OnClickListener{
         @Override
         public void onClick(View v) {
             // This needs the fragment to be attached so that it has an activity.
-            PermissionManager.doPermissionTask(adapter.fragment.getLifecycleActivity(), new SoundPermissionCallback(this), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+            PermissionManager.doPermissionTask(adapter.fragment.getActivity(), new SoundPermissionCallback(this), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
         }
 
     }

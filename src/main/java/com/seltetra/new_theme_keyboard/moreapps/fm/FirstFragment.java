@@ -51,7 +51,7 @@ public class FirstFragment extends Fragment {
         if (arrayList != null && arrayList.size() > 0) {
             // Glide is bound to the hosting activity, so the load follows that activity's
             // lifecycle.
-            Glide.with(this.getLifecycleActivity()).load(arrayList.get(0).getNative_icon()).into(imgLogo);
+            Glide.with(this.getActivity()).load(arrayList.get(0).getNative_icon()).into(imgLogo);
             txtTitle.setText(arrayList.get(0).getNative_title());
             // The rating is a fixed string, not taken from the list entry.
             txtStar.setText("4.5");
@@ -60,7 +60,7 @@ public class FirstFragment extends Fragment {
                 public void onClick(View view) {
                     // The connectivity check runs on each tap, so a card shown while offline still
                     // works once the device is back online.
-                    Boolean isOnline = Glob.isOnline(getLifecycleActivity());
+                    Boolean isOnline = Glob.isOnline(getActivity());
                     if (isOnline) {
                         try {
                             // The link is read from Glob.Big_native again at tap time, not from
@@ -78,7 +78,7 @@ public class FirstFragment extends Fragment {
 
                         }
                     } else {
-                        Toast.makeText(getLifecycleActivity(), "Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -50,7 +50,7 @@ public class FourFragment extends Fragment {
         // listener.
         if (arrayList != null && arrayList.size() > 4) {
             // Glide is bound to the hosting activity's lifecycle.
-            Glide.with(this.getLifecycleActivity()).load(arrayList.get(3).getNative_icon()).into(imgLogo);
+            Glide.with(this.getActivity()).load(arrayList.get(3).getNative_icon()).into(imgLogo);
             txtTitle.setText(arrayList.get(3).getNative_title());
             txtStar.setText("4.7");
             install.setOnClickListener(new View.OnClickListener() {
@@ -59,7 +59,7 @@ public class FourFragment extends Fragment {
 
                     // Connectivity is checked on each tap, so a later tap can succeed after the
                     // device comes back online.
-                    Boolean isOnline = Glob.isOnline(getLifecycleActivity());
+                    Boolean isOnline = Glob.isOnline(getActivity());
                     if (isOnline) {
                         try {
                             // At tap time the link is read from Glob.Big_native, not from the
@@ -76,7 +76,7 @@ public class FourFragment extends Fragment {
 
                         }
                     } else {
-                        Toast.makeText(getLifecycleActivity(), "Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
                     }
 
                 }

@@ -41,14 +41,14 @@ public class SecondFragment extends Fragment {
         final Button install = view.findViewById(R.id.txt_install);
         final ArrayList<AppAddDataList> arrayList = Glob.Big_native;
         if (arrayList != null && arrayList.size() > 2) {
-            Glide.with(this.getLifecycleActivity()).load(arrayList.get(1).getNative_icon()).into(imgLogo);
+            Glide.with(this.getActivity()).load(arrayList.get(1).getNative_icon()).into(imgLogo);
             txtTitle.setText(arrayList.get(1).getNative_title());
             txtStar.setText("4.6");
             install.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
-                    Boolean isOnline = Glob.isOnline(getLifecycleActivity());
+                    Boolean isOnline = Glob.isOnline(getActivity());
                     if (isOnline) {
                         try {
 
@@ -61,7 +61,7 @@ public class SecondFragment extends Fragment {
 
                         }
                     } else {
-                        Toast.makeText(getLifecycleActivity(), "Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
                     }
 
                 }

@@ -1,0 +1,42 @@
+package com.seltetra;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.keyboard.theme.diamond.keyboardtheme.R;
+
+// Exit screen opened by back on the splash, setup and home screens: exit the app, stay, or rate it.
+public class ExitActivity extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_exit);
+        findViewById(R.id.exit_yes).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // 29999 is the "exit" result ListOnlineThemeActivity reads for request 19999; the
+                // task is closed here too, since the callers start this screen without a result.
+                setResult(29999);
+                finishAffinity();
+            }
+        });
+        findViewById(R.id.exit_no).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        findViewById(R.id.exit_rate).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                new RateDialog(ExitActivity.this).show();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        setResult(RESULT_CANCELED);
+        finish();
+    }
+}

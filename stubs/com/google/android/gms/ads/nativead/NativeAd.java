@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads: a native ad's assets; every load reports no fill, so no instance is ever handed out.
+package com.google.android.gms.ads.nativead;
+
+import com.google.android.gms.ads.MediaContent;
+
+public abstract class NativeAd {
+    public abstract String getHeadline();
+
+    public abstract String getBody();
+
+    public abstract String getCallToAction();
+
+    public abstract MediaContent getMediaContent();
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
