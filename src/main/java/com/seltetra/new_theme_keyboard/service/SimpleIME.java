@@ -265,10 +265,10 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
     @Override
     public void onPress(int primaryCode) {
-        // MyKeyboardView.onLongPress returns the flag's previous value and flips it. Set, a long
-        // press aborts the key (its popup character or fancy toggle replaces it); clear, the key
-        // still goes on release, and a held delete keeps repeating.
-        Utils.deleteFlg = primaryCode > 32;
+        // MyKeyboardView.onLongPress returns this flag (and flips it). Set, a long press aborts the
+        // key, as onLongPress typed its popup character or own code or toggled fancy letters;
+        // clear, shift, space and enter still go on release and a held delete keeps repeating.
+        Utils.deleteFlg = primaryCode != -5 && primaryCode != -4 && primaryCode != -1 && primaryCode != 32;
         if (Utils.isSoundOn && soundId != 0) {
             float volume = Math.min(1f, Utils.progress / 15f);
             soundPool.play(soundId, volume, volume, 1, 0, 1f);
@@ -643,22 +643,22 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                     }
 
                     public void onBeginningOfSpeech() {
-                    }
+    }
 
                     public void onRmsChanged(float rmsdB) {
-                    }
+    }
 
                     public void onBufferReceived(byte[] buffer) {
-                    }
+    }
 
                     public void onEndOfSpeech() {
-                    }
+    }
 
                     public void onPartialResults(Bundle partialResults) {
-                    }
+    }
 
                     public void onEvent(int eventType, Bundle params) {
-                    }
+    }
                 });
             }
             recognizer.startListening(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
@@ -681,13 +681,13 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                     Utils.textColorCode = Color.parseColor(db.getTextColor(pack));
                     Utils.hintColorCode = Color.parseColor(db.getHintColor(pack));
                     kv.labelPaint.setColor(Utils.textColorCode);
-                    kv.hintColor = Utils.hintColorCode;
-                    kv.setPopup();
                 }
                 db.close();
             } catch (Exception ignored) {
             }
         }
+        kv.hintColor = Utils.hintColorCode;
+        kv.setPopup();
         ImageView background = root.findViewById(R.id.ime_bg);
         if (prefs.getBoolean("image_preview_color", false)) {
             background.setBackgroundColor(prefs.getInt("live_preview_color", Color.WHITE));
