@@ -51,10 +51,9 @@ import java.util.concurrent.TimeUnit;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
-    static String[] args = new String[0];
-
     public static void main(String[] a) {
-        args = a;
+        // Handed over as a property: the test below runs in Robolectric's class loader, with its own statics.
+        System.setProperty("start.args", String.join("\n", a));
         Result result = JUnitCore.runClasses(AppStart.class);
         for (Failure f : result.getFailures()) System.err.println(f.getTrace());
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -127,6 +126,7 @@ public class AppStart {
     public void start() throws Exception {
         Application app = host();
         server.ReplacementServer.start();
+        String[] args = System.getProperty("start.args", "").isEmpty() ? new String[0] : System.getProperty("start.args").split("\n");
         try {
             Intent intent;
             if (args.length == 0) {

@@ -147,6 +147,8 @@ public class ThemeDetailActivity extends AppCompatActivity {
         pkg_name = getIntent().getStringExtra("pkg_name");
         previewUrl = getIntent().getStringExtra("img_preview");
         theme_name = getIntent().getStringExtra("name");
+        // loadJSONFromAsset adds ".json": the theme's config.json in its download folder.
+        folder_name = Data.Theme_Download_Path + theme_name + "/config";
         icPreminum = getIntent().getStringExtra("icPreminum");
         directDownloadLink = getIntent().getStringExtra("theme_direct_download_link");
         getIntent().getStringExtra("theme_direct_available");

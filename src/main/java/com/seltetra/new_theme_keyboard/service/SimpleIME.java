@@ -186,10 +186,10 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         addTemplate = root.findViewById(R.id.ime_add);
         hintAdapter = new HintAdapter(this, hints, dp(44), dp(88));
         boolean land = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        int screen = getResources().getDisplayMetrics().heightPixels;
-        keyboardHeight = land ? prefs.getInt("keyboardHeightLand", 0) : prefs.getInt("height", 0);
+        // Heights chosen in FontListActivity or by the theme, else a third (landscape: half) of the screen.
+        keyboardHeight = land ? Utils.DynamicKeyboardHeightLandScape : Utils.DynamicKeyboardHeight;
         if (keyboardHeight < 10) {
-            keyboardHeight = screen / (land ? 2 : 3) - 20;
+            keyboardHeight = getResources().getDisplayMetrics().heightPixels / (land ? 2 : 3) - 20;
         }
         applyTheme(root);
         View.OnClickListener click = this::onBarClick;
