@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.keyboard.theme.diamond.keyboardtheme.R;
 
-// Exit screen opened by back on the splash, setup and home screens: exit the app, stay, or rate it.
+// Exit screen opened by back on the splash, setup and home screens (home asks for a result, request 19999): exit, stay or rate.
 public class ExitActivity extends AppCompatActivity {
 
     @Override
@@ -17,9 +17,9 @@ public class ExitActivity extends AppCompatActivity {
         findViewById(R.id.exit_yes).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // 29999 is the "exit" result ListOnlineThemeActivity reads for request 19999; the
-                // task is closed here too, since the callers start this screen without a result.
+                // task is closed here for the callers that start this screen without a result.
                 setResult(29999);
-                finishAffinity();
+                if (getCallingActivity() == null) finishAffinity(); else finish();
             }
         });
         findViewById(R.id.exit_no).setOnClickListener(new View.OnClickListener() {
@@ -29,7 +29,13 @@ public class ExitActivity extends AppCompatActivity {
         });
         findViewById(R.id.exit_rate).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                new RateDialog(ExitActivity.this).show();
+                // 39999 makes home open the store listing; other callers get the rating dialog here.
+                if (getCallingActivity() == null) {
+                    new RateDialog(ExitActivity.this).show();
+                } else {
+                    setResult(39999);
+                    finish();
+                }
             }
         });
     }

@@ -12,13 +12,25 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.inputmethodservice.InputMethodService;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.os.Binder;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputBinding;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethod;
+import android.widget.EditText;
 import android.widget.TextView;
 
 
 import com.seltetra.SplashActivity;
+import com.seltetra.new_theme_keyboard.activity.KeyboardOpenTestActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -36,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -128,6 +141,17 @@ public class AppStart {
         server.ReplacementServer.start();
         String[] args = System.getProperty("start.args", "").isEmpty() ? new String[0] : System.getProperty("start.args").split("\n");
         try {
+            if (args.length > 0 && args[0].equals("--keyboard")) {
+                Activity activity = launch(new Intent(app, KeyboardOpenTestActivity.class));
+                InputMethodService ime = keyboard(activity);
+                type(ime, String.join(" ", Arrays.asList(args).subList(1, args.length)));
+                List<String> hints = new ArrayList<>();
+                collectText(ime.getWindow().getWindow().getDecorView().findViewById(com.keyboard.theme.diamond.keyboardtheme.R.id.ime_hints), hints);
+                System.out.println("Editor: " + ((EditText) activity.getWindow().getDecorView().findFocus()).getText());
+                System.out.println("Suggestions: " + hints);
+                screenshot(activity.getWindow().getDecorView(), ime.getWindow().getWindow().getDecorView());
+                return;
+            }
             Intent intent;
             if (args.length == 0) {
                 intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -157,9 +181,81 @@ public class AppStart {
         return name;
     }
 
-    static void screenshot(View decor) throws Exception {
+    /**
+     * The system's part for an input method: the manifest's input-method service is created, then bound to the focused editor of the activity (its InputConnection
+     * and EditorInfo) and asked to show its input view, through the service's InputMethod interface.
+     */
+    public static InputMethodService keyboard(Activity activity) {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            String name = app.getPackageManager().queryIntentServices(new Intent(InputMethod.SERVICE_INTERFACE)
+                    .setPackage(app.getPackageName()), 0).get(0).serviceInfo.name;
+            InputMethodService ime = (InputMethodService) Robolectric.buildService(Class.forName(name).asSubclass(InputMethodService.class)).create().get();
+            InputMethod im = ime.onCreateInputMethodInterface();
+            View editor = activity.getWindow().getDecorView().findFocus();
+            EditorInfo info = new EditorInfo();
+            InputConnection ic = editor.onCreateInputConnection(info);
+            info.packageName = app.getPackageName();
+            info.fieldId = editor.getId();
+            im.bindInput(new InputBinding(ic, null, android.os.Process.myUid(), android.os.Process.myPid()));
+            im.startInput(ic, info);
+            // The system's show request (a direct showSoftInput is refused from targetSdk 30 on).
+            ((InputMethodService.InputMethodImpl) im).showSoftInputWithToken(0, null, new Binder(), null);
+            ShadowLooper.idleMainLooper();
+            return ime;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Types text as a finger does: each character's key is found on the keyboard shown (shift for
+     * capitals, the symbol pages when the letters lack it) and touched down and up at its centre.
+     */
+    public static void type(InputMethodService ime, String text) {
+        KeyboardView kv = ime.getWindow().getWindow().getDecorView().findViewById(com.keyboard.theme.diamond.keyboardtheme.R.id.ime_keys);
+        for (char c : text.toCharArray()) {
+            int code = c == '\n' ? -4 : Character.toLowerCase(c);
+            for (int tries = 0; find(kv, code) == null && tries < 3; tries++) press(kv, tries == 1 ? -6 : -2);
+            if (Character.isUpperCase(c) && !kv.isShifted()) press(kv, -1);
+            press(kv, code);
+        }
+    }
+
+    /** Touches the key with the given code: down, then up a tenth of a second later. */
+    public static void press(KeyboardView kv, int code) {
+        Keyboard.Key key = find(kv, code);
+        if (key == null) throw new IllegalArgumentException("No key for code " + code);
+        float x = kv.getPaddingLeft() + key.x + key.width / 2f, y = kv.getPaddingTop() + key.y + key.height / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(kv, down, down, MotionEvent.ACTION_DOWN, x, y);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        touch(kv, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    static void touch(View v, long down, long time, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(down, time, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    static Keyboard.Key find(KeyboardView kv, int code) {
+        for (Keyboard.Key key : kv.getKeyboard().getKeys()) if (key.codes[0] == code) return key;
+        return null;
+    }
+
+    /** Draws the views one above the other, each at the bottom of the first (the screen). */
+    static void screenshot(View... decors) throws Exception {
+        View decor = decors[0];
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        for (View v : decors) {
+            canvas.save();
+            canvas.translate(0, decor.getHeight() - v.getHeight());
+            v.draw(canvas);
+            canvas.restore();
+        }
         File out = new File(System.getProperty("screenshot", "target/start.png")).getAbsoluteFile();
         try (FileOutputStream fos = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);

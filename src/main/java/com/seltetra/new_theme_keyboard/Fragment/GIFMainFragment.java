@@ -395,6 +395,7 @@ public class GIFMainFragment extends Fragment implements GifTabCategoriesAdapter
 
     private void findView(View v) {
         gifCategoriesItem = v.findViewById(R.id.gif_categories_item);
+        rvTags = v.findViewById(R.id.rv_tags);
         category_trending = v.findViewById(R.id.category_trending);
         rvCategoryData = v.findViewById(R.id.rv_categorydata);
 

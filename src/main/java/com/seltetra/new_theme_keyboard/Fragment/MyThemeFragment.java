@@ -742,7 +742,7 @@ public class MyThemeFragment extends Fragment {
                             Log.e("MyThemeFragment", "aaaaaaaaaaaaa " + e.getMessage());
                         }
                     }
-                    edit.putBoolean(PreferenceKeys.LOAD_DEFAULT_THEME, true);
+                    edit.putBoolean(PreferenceKeys.LOAD_DEFAULT_THEME, true).commit();
                 } catch (final IOException e) {
                 }
             }

@@ -643,22 +643,22 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                     }
 
                     public void onBeginningOfSpeech() {
-    }
+                    }
 
                     public void onRmsChanged(float rmsdB) {
-    }
+                    }
 
                     public void onBufferReceived(byte[] buffer) {
-    }
+                    }
 
                     public void onEndOfSpeech() {
-    }
+                    }
 
                     public void onPartialResults(Bundle partialResults) {
-    }
+                    }
 
                     public void onEvent(int eventType, Bundle params) {
-    }
+                    }
                 });
             }
             recognizer.startListening(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)

@@ -399,7 +399,7 @@ public class ListOnlineThemeActivity extends AppCompatActivity {
         }
         if (tag.matches("exit")) {
             Intent intent = new Intent(this, ExitActivity.class);
-            startActivity(intent);
+            startActivityForResult(intent, 19999);
         }
     }
 
@@ -517,7 +517,7 @@ public class ListOnlineThemeActivity extends AppCompatActivity {
         if (currentNavIndex == 0) {
 
             Intent myIntent = new Intent(this, ExitActivity.class);
-            startActivity(myIntent);
+            startActivityForResult(myIntent, 19999);
 
 
         } else {
