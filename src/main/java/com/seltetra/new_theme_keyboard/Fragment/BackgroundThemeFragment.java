@@ -305,7 +305,7 @@ public class BackgroundThemeFragment extends Fragment {
         // reads it back.
         prefsEditor.putString("crop_path", cropPath);
         prefsEditor.commit();
-        Uri destinationUri = Uri.parse(cropPath);
+        Uri destinationUri = Uri.fromFile(new File(cropPath));
         if (sourceUri != null) {
             UCrop.Options options = new UCrop.Options();
             options.setCompressionQuality(100);
@@ -389,7 +389,7 @@ public class BackgroundThemeFragment extends Fragment {
             }
             prefsEditor.putString("crop_path", cropPath);
             prefsEditor.commit();
-            Uri destinationUri = Uri.parse(cropPath);
+            Uri destinationUri = Uri.fromFile(new File(cropPath));
 
             if (uri != null) {
                 UCrop.of(uri, destinationUri)

@@ -2490,6 +2490,8 @@ public class DiyActivity extends FragmentActivity implements View.OnTouchListene
                 // The index comes from the "position" extra and the list from "Arraylisttt", so
                 // both must describe the same list or this get throws or picks the wrong theme.
                 selectedTheme = themeList.get(themePosition);
+                // The theme's own folder, which the save writes back into.
+                themePath = selectedTheme.folderName;
 
                 edit1.putInt("sound_pos", selectedTheme.selectedSountID);
                 edit1.commit();

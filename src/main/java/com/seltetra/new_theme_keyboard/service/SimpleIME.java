@@ -428,8 +428,8 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         } else if (id == R.id.ime_user) {
             open(ContactListActivity.class);
         } else if (id == R.id.ime_glf || id == R.id.ime_theme) {
-            // The app's home screen: flg 1 asks for its GIF tab, 0 for its theme tab.
-            startActivity(new Intent(this, ListOnlineThemeActivity.class).putExtra("flg", id == R.id.ime_glf ? 1 : 0)
+            // The app's home screen on its theme tab (flg 0); the home takes no flg for its GIF tab, one tap away.
+            startActivity(new Intent(this, ListOnlineThemeActivity.class).putExtra("flg", 0)
                     .putExtra("fromKbd", true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
         } else if (id == R.id.ime_setting) {
             open(PreferenceActivity.class);
