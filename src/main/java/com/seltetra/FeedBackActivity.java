@@ -3,7 +3,6 @@ package com.seltetra;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -35,10 +34,6 @@ public class FeedBackActivity extends AppCompatActivity {
         });
         findViewById(R.id.feedback_submit).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (emailField.getText().toString().trim().isEmpty() || suggestionField.getText().toString().trim().isEmpty()) {
-                    Toast.makeText(FeedBackActivity.this, "Please enter your email and suggestion.", Toast.LENGTH_SHORT).show();
-                    return;
-                }
                 // Both listeners toast and leave the screen; FeedbackRequest reads the two fields.
                 Volley.newRequestQueue(FeedBackActivity.this).add(new FeedbackRequest(FeedBackActivity.this, Request.Method.POST, FEEDBACK_URL, new FeedbackSuccessListener(FeedBackActivity.this), new FeedbackErrorListener(FeedBackActivity.this)));
             }
