@@ -5411,7 +5411,7 @@ public class DiyActivity extends FragmentActivity implements View.OnTouchListene
 
                                 InputStream inputStream4 = null;
                                 try {
-                                    inputStream4 = new FileInputStream(Image_file.getAbsolutePath() + "/dotkey_unpresed.png");
+                                    inputStream4 = new FileInputStream(Image_file.getAbsolutePath() + "/delkey_unpresed.png");
                                 } catch (FileNotFoundException e) {
                                     // a missing image leaves the bitmap null
                                 }
@@ -5419,7 +5419,7 @@ public class DiyActivity extends FragmentActivity implements View.OnTouchListene
 
                                 InputStream inputStream5 = null;
                                 try {
-                                    inputStream5 = new FileInputStream(Image_file.getAbsolutePath() + "/dotkey_presed.png");
+                                    inputStream5 = new FileInputStream(Image_file.getAbsolutePath() + "/delkey_presed.png");
                                 } catch (FileNotFoundException e) {
                                     // a missing image leaves the bitmap null
                                 }
