@@ -16,6 +16,7 @@ import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Binder;
+import android.os.IBinder;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -27,10 +28,12 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.window.WindowContextController;
 
 
 import com.seltetra.SplashActivity;
 import com.seltetra.new_theme_keyboard.activity.KeyboardOpenTestActivity;
+import com.seltetra.new_theme_keyboard.service.SimpleIME;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -44,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,6 +63,9 @@ import java.util.concurrent.TimeUnit;
  * string extras given as key=value) is started, the main looper and the clock run forward, and each
  * activity the app starts is followed. Each screen reached is printed (class and visible text), and
  * a PNG of the last one is written (system property "screenshot", default target/start.png).
+ * With --keyboard and a text, it opens the keyboard test screen, binds the app's keyboard to its
+ * editor as the system does, types the text on the keys, and prints the editor's text and the
+ * suggestions shown, with a PNG of the screen and the keyboard.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -182,16 +189,26 @@ public class AppStart {
     }
 
     /**
-     * The system's part for an input method: the manifest's input-method service is created, then bound to the focused editor of the activity (its InputConnection
-     * and EditorInfo) and asked to show its input view, through the service's InputMethod interface.
+     * The system's part for an input method: the manifest's input-method service is created, bound
+     * to the focused editor of the activity (its InputConnection and EditorInfo) and asked to show
+     * its input view, all through the service's InputMethod interface.
      */
-    public static InputMethodService keyboard(Activity activity) {
+    public static InputMethodService keyboard(Activity activity) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         try {
             String name = app.getPackageManager().queryIntentServices(new Intent(InputMethod.SERVICE_INTERFACE)
                     .setPackage(app.getPackageName()), 0).get(0).serviceInfo.name;
             InputMethodService ime = (InputMethodService) Robolectric.buildService(Class.forName(name).asSubclass(InputMethodService.class)).create().get();
             InputMethod im = ime.onCreateInputMethodInterface();
+            // The system attaches an input method's window context to the display area of IME
+            // windows, which Robolectric's window manager leaves undone: marked attached, the
+            // service then takes its window token as on a device.
+            ((WindowContextController) ReflectionHelpers.getField(ime, "mController")).mAttachedToDisplayArea = 1;
+            IBinder token = new Binder();
+            im.attachToken(token);
+            // The system binds a keyboard to the focused editor of the window that has the focus.
+            activity.getWindow().getDecorView().getViewRootImpl().windowFocusChanged(true);
+            ShadowLooper.idleMainLooper();
             View editor = activity.getWindow().getDecorView().findFocus();
             EditorInfo info = new EditorInfo();
             InputConnection ic = editor.onCreateInputConnection(info);
@@ -200,8 +217,8 @@ public class AppStart {
             im.bindInput(new InputBinding(ic, null, android.os.Process.myUid(), android.os.Process.myPid()));
             im.startInput(ic, info);
             // The system's show request (a direct showSoftInput is refused from targetSdk 30 on).
-            ((InputMethodService.InputMethodImpl) im).showSoftInputWithToken(0, null, new Binder(), null);
-            ShadowLooper.idleMainLooper();
+            ((InputMethodService.InputMethodImpl) im).showSoftInputWithToken(0, null, token, null);
+            run(2);
             return ime;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -209,21 +226,22 @@ public class AppStart {
     }
 
     /**
-     * Types text as a finger does: each character's key is found on the keyboard shown (shift for
-     * capitals, the symbol pages when the letters lack it) and touched down and up at its centre.
+     * Types text as a finger does: each character's key is found on the keyboard shown (shift when
+     * the keys show the other case, the symbol pages when the letters lack it) and touched.
      */
     public static void type(InputMethodService ime, String text) {
         KeyboardView kv = ime.getWindow().getWindow().getDecorView().findViewById(com.keyboard.theme.diamond.keyboardtheme.R.id.ime_keys);
         for (char c : text.toCharArray()) {
             int code = c == '\n' ? -4 : Character.toLowerCase(c);
             for (int tries = 0; find(kv, code) == null && tries < 3; tries++) press(kv, tries == 1 ? -6 : -2);
-            if (Character.isUpperCase(c) && !kv.isShifted()) press(kv, -1);
+            if (Character.isLetter(c) && Character.isUpperCase(c) != SimpleIME.caps) press(kv, -1);
             press(kv, code);
         }
     }
 
     /** Touches the key with the given code: down, then up a tenth of a second later. */
     public static void press(KeyboardView kv, int code) {
+        render(kv);
         Keyboard.Key key = find(kv, code);
         if (key == null) throw new IllegalArgumentException("No key for code " + code);
         float x = kv.getPaddingLeft() + key.x + key.width / 2f, y = kv.getPaddingTop() + key.y + key.height / 2f;
@@ -232,6 +250,12 @@ public class AppStart {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         touch(kv, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** What the display does with a shown window: draws it (the keys' touch targets are laid out while drawing). */
+    static void render(View v) {
+        View root = v.getRootView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     static void touch(View v, long down, long time, int action, float x, float y) {

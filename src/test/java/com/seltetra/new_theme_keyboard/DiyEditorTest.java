@@ -208,12 +208,12 @@ public class DiyEditorTest {
         BackgroundThemeFragment page = (BackgroundThemeFragment) diy.pagerAdapter.instantiateItem(diy.contentPager, 0);
         Bitmap photo = Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
-        // Gallery (no control of the page calls getImage or getCaptureImage: jobs §8.1b); the user picks a photo.
+        // Gallery: the user picks a photo.
         File picked = new File(app.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        page.getImage();
+        page.getView().findViewById(R.id.gallery_button).performClick();
         shadowOf(diy).receiveResult(shadowOf(diy).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         crop(diy);
         String cropped = tp().getString("crop_path", "");
@@ -226,7 +226,7 @@ public class DiyEditorTest {
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "Camera";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        page.getCaptureImage();
+        page.getView().findViewById(R.id.camera_button).performClick();
         Intent capture = shadowOf(diy).getNextStartedActivityForResult().intent;
         photo.eraseColor(Color.BLUE);
         try (OutputStream out = app.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {

@@ -441,6 +441,8 @@ public class BackgroundThemeFragment extends Fragment {
         progressLayout=rootView.findViewById(R.id.simpleProgressBar1);
         serverLayout=rootView.findViewById(R.id.server_lay);
         ProgressBar progreess=rootView.findViewById(R.id.progreess);
+        rootView.findViewById(R.id.gallery_button).setOnClickListener(v -> getImage());
+        rootView.findViewById(R.id.camera_button).setOnClickListener(v -> getCaptureImage());
 
         // The adapter is only created when the fragment got a context through its one-argument
         // constructor; after the system recreates it with the no-argument one, the grid gets no
