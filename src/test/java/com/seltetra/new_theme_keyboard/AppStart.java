@@ -274,6 +274,9 @@ public class AppStart {
         View decor = decors[0];
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // Images fade in from their first draw on (Glide), so the screen is drawn once and the clock run on.
+        for (View v : decors) v.draw(canvas);
+        run(1);
         for (View v : decors) {
             canvas.save();
             canvas.translate(0, decor.getHeight() - v.getHeight());

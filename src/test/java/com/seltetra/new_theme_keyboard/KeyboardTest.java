@@ -273,6 +273,18 @@ public class KeyboardTest {
     }
 
     @Test
+    public void predictionTxtGivesTheNextWordsTheNextWordDictionaryLacks() throws Exception {
+        AppStart.launch(new Intent(app, ListOnlineThemeActivity.class));
+        AppStart.run(2);
+        open(0);
+        AppStart.run(1);
+        AppStart.type(ime, "what ");
+        assertEquals(Arrays.asList("is", "are", "do", "time"), hints());
+        AppStart.type(ime, "will ");
+        assertEquals(Arrays.asList("be"), hints());
+    }
+
+    @Test
     public void topBarPanelsEmojiArtFancyFontsClipboardAndTemplates() throws Exception {
         open(0);
         tap(view(R.id.ime_emoji));

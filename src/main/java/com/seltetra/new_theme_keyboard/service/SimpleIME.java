@@ -123,6 +123,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     public ArrayList<StickerModel> stickers = new ArrayList<>();
     public String templatePrefix = "";
     public Suggest suggest;
+    public BiGram biGram;
     public FancyFont fancyFont;
     public ClipboardManager clipboard;
     public ClipboardManager.OnPrimaryClipChangedListener clipListener = this::saveClip;
@@ -147,6 +148,8 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         suggest = new Suggest(this);
         suggest.setCorrectionMode(true, 2, 3, 1);
         suggest.setupSuggestionsForKeyboard(mApp.getExternalDictionaryFactory(this).getBuildersForKeyboard(this), this);
+        biGram = new BiGram(this);
+        new PredictionLoad(this, biGram).execute();
         try {
             JSONArray saved = new JSONArray(prefs.getString("templates", new JSONArray(Arrays.asList(TEMPLATES)).toString()));
             for (int i = 0; i < saved.length(); i++) {
@@ -356,6 +359,10 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             if (!word.isEmpty() || Utils.isWordPrediction) {
                 for (String hint : suggest.getSuggestions(word, 8)) {
                     hints.add(!word.isEmpty() && Character.isUpperCase(word.charAt(0)) ? Character.toUpperCase(hint.charAt(0)) + hint.substring(1) : hint);
+                }
+                // The next-word dictionary knows nothing after this word: the word pairs of prediction.txt.
+                if (hints.isEmpty() && word.isEmpty() && suggest.previousWord != null) {
+                    hints.addAll(biGram.getNextWords(suggest.previousWord, 8));
                 }
             }
         }
