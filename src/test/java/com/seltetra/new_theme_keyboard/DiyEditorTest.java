@@ -141,7 +141,7 @@ public class DiyEditorTest {
 
     /** The user enables this keyboard and makes it the default. */
     void keyboardChosen() {
-        InputMethodInfo info = new InputMethodInfo(app.getPackageName(), SimpleIME.class.getName(), "Diamond", null);
+        InputMethodInfo info = new InputMethodInfo(app.getPackageName(), SimpleIME.class.getName(), "Keyboard", null);
         shadowOf((InputMethodManager) app.getSystemService(Application.INPUT_METHOD_SERVICE)).setEnabledInputMethodInfoList(Collections.singletonList(info));
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, info.getId());
     }
@@ -416,8 +416,11 @@ public class DiyEditorTest {
         sounds.getChildAt(3).findViewById(R.id.imageView1).performClick();
         edit.applyButton.getChildAt(0).performClick();
         await(edit::isFinishing);
-        // The edited theme is applied from its own folder (its config.json is not rewritten: jobs §8.1i).
+        // The edited theme is applied from its own folder, and its config.json (what My Themes applies) is rewritten.
         assertEquals(3, tp().getInt("selectedSountID", 0));
+        JSONObject config = new JSONObject(new String(Files.readAllBytes(new File(files, "DiyDefaultTheme/Customize Theme 1/config.json").toPath())));
+        assertEquals(3, config.getInt("selectedSountID"));
+        assertEquals(app.getPackageName() + ".Customize Theme 1", config.getString("pkg_name"));
         assertEquals(new File(files, "DiyDefaultTheme/Customize Theme 1/Key/key_presed.png").getPath(), tp().getString("key_presed_bitmap", ""));
         assertEquals(1, new File(files, "DiyDefaultTheme").list().length);
         assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("checkThemeEdit", false));

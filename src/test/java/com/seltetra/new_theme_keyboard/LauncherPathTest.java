@@ -50,7 +50,7 @@ public class LauncherPathTest {
 
     /** The user enables the keyboard in the system settings (and, if chosen, makes it the default). */
     void keyboard(boolean enabled, boolean chosen) {
-        InputMethodInfo info = new InputMethodInfo(app.getPackageName(), SimpleIME.class.getName(), "Diamond", null);
+        InputMethodInfo info = new InputMethodInfo(app.getPackageName(), SimpleIME.class.getName(), "Keyboard", null);
         shadowOf((InputMethodManager) app.getSystemService(Application.INPUT_METHOD_SERVICE))
                 .setEnabledInputMethodInfoList(enabled ? Collections.singletonList(info) : Collections.emptyList());
         if (chosen) Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, info.getId());

@@ -3122,8 +3122,10 @@ public class DiyActivity extends FragmentActivity implements View.OnTouchListene
         if (checkThemeEdit) {
             if (themeType.equals("diy")) {
                 // When editing a diy theme, the folder is named after the last path segment of
-                // themePath under Data.DiyDefaultTheme. themeName is not used here.
+                // themePath under Data.DiyDefaultTheme, and themeName becomes that folder's name so
+                // the config.json written below replaces the theme's own.
                 tempDirectory = new File(Data.DiyDefaultTheme + new File(themePath).getName());
+                themeName = tempDirectory.getName();
                 if (!tempDirectory.exists()) {
                     // mkdir creates only the last level, so Data.DiyDefaultTheme must already
                     // exist. Its result is ignored, and a failed create shows up later as an
