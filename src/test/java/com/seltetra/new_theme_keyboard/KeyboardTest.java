@@ -158,6 +158,23 @@ public class KeyboardTest {
         assertTrue(text().length() < 6);
     }
 
+    @Test
+    public void swipeAcrossTheKeysTypesTheWord() throws Exception {
+        tp.edit().putBoolean("swipeEnable", true).commit();
+        open(0);
+        AppStart.render(ime.kv);
+        // Down on w, through w, h, a and t, up on t.
+        long t = SystemClock.uptimeMillis();
+        String trail = "wwhatt";
+        for (int i = 0; i < trail.length(); i++) {
+            Keyboard.Key key = AppStart.find(ime.kv, trail.charAt(i));
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == trail.length() - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            AppStart.touch(ime.kv, t, t + 150 * i, action, key.x + key.width / 2f, key.y + key.height / 2f);
+        }
+        AppStart.run(1);
+        assertEquals("what ", text());
+    }
+
     void hold(Keyboard.Key key) {
         AppStart.render(ime.kv);
         float x = key.x + key.width / 2f, y = key.y + key.height / 2f;

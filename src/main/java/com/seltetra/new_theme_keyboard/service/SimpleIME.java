@@ -293,7 +293,12 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         if (ic == null) {
             return;
         }
-        switch (primaryCode) {
+        // MyKeyboardView published a swipe just before this, the key under the lifted finger.
+        if (Utils.isSwipe) {
+            ic.commitText(swipedWord(Utils.SwipeWords) + " ", 1);
+            Utils.isSwipe = false;
+            Utils.SwipeWords = "";
+        } else switch (primaryCode) {
             case -5:
                 CharSequence selected = ic.getSelectedText(0), before = ic.getTextBeforeCursor(2, 0);
                 if (selected != null && selected.length() > 0) {
@@ -369,6 +374,18 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         fill(hintRow, hintAdapter, (parent, view, position, id) -> pickHint(hints.get(position)));
         hintScroll.setVisibility(hints.isEmpty() ? View.GONE : View.VISIBLE);
         icons.setVisibility(hints.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    // The first dictionary word that starts and ends as the traced letters and whose letters come
+    // in their order; else the traced letters.
+    public String swipedWord(String trail) {
+        String t = trail.toLowerCase(Locale.ROOT);
+        for (String word : suggest.getSuggestions(t.substring(0, 1), Integer.MAX_VALUE)) {
+            int i = 0;
+            for (char c : t.toCharArray()) if (i < word.length() && word.charAt(i) == c) i++;
+            if (i == word.length() && word.charAt(i - 1) == t.charAt(t.length() - 1)) return word;
+        }
+        return t;
     }
 
     public String currentWord(InputConnection ic) {
