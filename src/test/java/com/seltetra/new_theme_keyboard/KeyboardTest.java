@@ -30,11 +30,14 @@ import android.os.Vibrator;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.text.InputType;
+import android.view.ContentInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.ListView;
+
+import androidx.core.content.FileProvider;
 
 import com.keyboard.theme.diamond.keyboardtheme.R;
 import com.seltetra.new_theme_keyboard.Manager.ThemePrefrenceManager;
@@ -56,19 +59,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** The keyboard (jobs §23): SimpleIME as the manifest declares it, bound by the host to KeyboardOpenTestActivity's editor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class KeyboardTest {
     Application app;
     SharedPreferences tp;
@@ -79,6 +86,8 @@ public class KeyboardTest {
     public void setUp() {
         app = AppStart.host();
         tp = app.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
+        // FileProvider keeps the roots it has read for the process; each test has its own files dir.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** The test screen with its editor of the given input type (0: as laid out), and the keyboard on it. */
@@ -349,6 +358,38 @@ public class KeyboardTest {
     }
 
     @Test
+    public void topBarGifKeyShowsTrendingGifsAndATapSendsOne() throws Exception {
+        server.ReplacementServer.start();
+        open(0);
+        View first = firstGif();
+        assertEquals(View.GONE, ime.grid.getVisibility());
+        // The pivot row and the first page of 18 of the server's GIFs.
+        assertEquals(1 + 18, ime.gifAdapter.getItemCount());
+        // A plain editor takes no GIF content: the GIF's link is typed.
+        tap(first);
+        assertEquals("https://api.tenor.com/files/tenor/angry_face.gif", text());
+        // An editor that takes GIFs gets the file, downloaded to the files dir, through the app's provider.
+        act = (KeyboardOpenTestActivity) AppStart.launch(new Intent(app, KeyboardOpenTestActivity.class));
+        ContentInfo[] got = new ContentInfo[1];
+        act.testEdit.setOnReceiveContentListener(new String[]{"image/gif"}, (v, payload) -> {
+            got[0] = payload;
+            return null;
+        });
+        ime = (SimpleIME) AppStart.keyboard(act);
+        tap(firstGif());
+        for (int i = 0; i < 40 && got[0] == null; i++) AppStart.run(1);
+        assertEquals("content://" + app.getPackageName() + ".provider/files/angry_face.gif", got[0].getClip().getItemAt(0).getUri().toString());
+        assertTrue(new File(app.getFilesDir(), "angry_face.gif").length() > 0);
+    }
+
+    /** Taps the GIF key and waits for the first page; returns the first GIF. */
+    View firstGif() throws Exception {
+        tap(view(R.id.ime_glf));
+        for (int i = 0; i < 40 && ime.gifAdapter.getItemCount() < 2; i++) AppStart.run(1);
+        return ime.gifs.findViewHolderForAdapterPosition(1).itemView;
+    }
+
+    @Test
     public void topBarShortcutsOpenTheAppContactsSettingsAndVoice() throws Exception {
         open(0);
         started();
@@ -356,8 +397,6 @@ public class KeyboardTest {
         Intent home = started();
         assertEquals(ListOnlineThemeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("flg", -1));
-        tap(view(R.id.ime_glf));
-        assertEquals(0, started().getIntExtra("flg", -1));
         tap(view(R.id.ime_setting));
         assertEquals(PreferenceActivity.class.getName(), started().getComponent().getClassName());
         // Voice: the microphone permission first, then the language list until one is picked.

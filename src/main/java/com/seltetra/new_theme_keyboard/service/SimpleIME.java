@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -43,9 +44,13 @@ import androidx.core.content.FileProvider;
 import androidx.core.view.inputmethod.EditorInfoCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.downloader.OnDownloadListener;
+import com.downloader.PRDownloader;
 import com.keyboard.theme.diamond.keyboardtheme.R;
 import com.seltetra.new_theme_keyboard.Model.FancyFont;
 import com.seltetra.new_theme_keyboard.activity.ContactListActivity;
@@ -66,6 +71,15 @@ import com.seltetra.new_theme_keyboard.mykeyboard.seltetra.ListOnlineThemeActivi
 import com.seltetra.new_theme_keyboard.permission.RecordAudio_Permission;
 import com.seltetra.new_theme_keyboard.preference.PreferenceKeys;
 import com.seltetra.new_theme_keyboard.receivers.RepeatListener;
+import com.tenor.android.core.model.impl.Result;
+import com.tenor.android.core.response.BaseError;
+import com.tenor.android.core.response.impl.GifsResponse;
+import com.tenor.android.core.widget.adapter.AbstractRVItem;
+import com.tenor.android.demo.search.adapter.GifSearchAdapter;
+import com.tenor.android.demo.search.adapter.rvitem.GifRVItem;
+import com.tenor.android.demo.search.adapter.view.IGifSearchView;
+import com.tenor.android.demo.search.presenter.impl.GifSearchPresenter;
+import com.tenor.android.demo.search.widget.TenorStaggeredGridLayoutManager;
 
 import org.json.JSONArray;
 
@@ -83,9 +97,9 @@ import my.photokeyboard.picture.keyboard.keyboard.theme.dictionaries.Suggest;
 
 /**
  * The app's input method: MyKeyboardView with the applied theme, the suggestion strip, the top-bar
- * panels (emoji art, fancy fonts, stickers, clipboard, templates) and shortcuts into the app.
+ * panels (emoji art, fancy fonts, stickers, clipboard, templates, GIFs) and shortcuts into the app.
  */
-public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyboardActionListener, DictionaryBackgroundLoader.Listener {
+public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyboardActionListener, DictionaryBackgroundLoader.Listener, IGifSearchView {
     public static InputMethodService ims;
     public static boolean caps, isEmailAddress, isFancyFontDisplay, isNumPwd, tmpShowSuggestion;
     // Drawables of the built-in ("static") theme; callers read entry 0.
@@ -115,6 +129,8 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     public MyKeyboardView kv;
     public View panel;
     public GridView grid;
+    public RecyclerView gifs;
+    public GifSearchAdapter<SimpleIME> gifAdapter;
     public LinearLayout hintRow, tabs;
     public View icons, hintScroll;
     public TextView addTemplate;
@@ -182,6 +198,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         kv.setOnKeyboardActionListener(this);
         panel = root.findViewById(R.id.ime_panel);
         grid = root.findViewById(R.id.ime_grid);
+        gifs = root.findViewById(R.id.ime_gifs);
         tabs = root.findViewById(R.id.ime_tabs);
         hintRow = root.findViewById(R.id.ime_hints);
         hintScroll = root.findViewById(R.id.ime_hints_scroll);
@@ -451,8 +468,10 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             showTemplates();
         } else if (id == R.id.ime_user) {
             open(ContactListActivity.class);
-        } else if (id == R.id.ime_glf || id == R.id.ime_theme) {
-            // The app's home screen on its theme tab (flg 0); the home takes no flg for its GIF tab, one tap away.
+        } else if (id == R.id.ime_glf) {
+            showGifs();
+        } else if (id == R.id.ime_theme) {
+            // The app's home screen on its theme tab (flg 0).
             startActivity(new Intent(this, ListOnlineThemeActivity.class).putExtra("flg", 0)
                     .putExtra("fromKbd", true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
         } else if (id == R.id.ime_setting) {
@@ -473,6 +492,8 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     public void openPanel(BaseAdapter adapter, int columns) {
         grid.setNumColumns(columns);
         grid.setAdapter(adapter);
+        grid.setVisibility(View.VISIBLE);
+        gifs.setVisibility(View.GONE);
         tabs.removeAllViews();
         addTemplate.setVisibility(View.GONE);
         ViewGroup.LayoutParams params = panel.getLayoutParams();
@@ -584,17 +605,77 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     public void StickerClick(int position, String folderPath) {
         EditorInfo info = getCurrentInputEditorInfo();
         InputConnection ic = getCurrentInputConnection();
-        boolean accepted = false;
-        for (String type : info == null ? new String[0] : EditorInfoCompat.getContentMimeTypes(info)) {
-            accepted |= ClipDescription.compareMimeTypes("image/png", type);
-        }
-        if (!accepted || ic == null) {
+        if (!accepts(info, "image/png") || ic == null) {
             Toast.makeText(this, "This app does not accept stickers.", Toast.LENGTH_SHORT).show();
             return;
         }
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(folderPath + stickers.get(position).path + ".png"));
         InputConnectionCompat.commitContent(ic, info, new InputContentInfoCompat(uri, new ClipDescription("sticker", new String[]{"image/png"}), null),
                 InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION, null);
+    }
+
+    // Whether the editor takes content of the type, e.g. "image/png".
+    public static boolean accepts(EditorInfo info, String mime) {
+        boolean accepted = false;
+        for (String type : info == null ? new String[0] : EditorInfoCompat.getContentMimeTypes(info)) {
+            accepted |= ClipDescription.compareMimeTypes(mime, type);
+        }
+        return accepted;
+    }
+
+    // Trending GIFs of the Tenor stand-in, in the panel's place of the grid.
+    public void showGifs() {
+        openPanel(null, 1);
+        grid.setVisibility(View.GONE);
+        gifs.setVisibility(View.VISIBLE);
+        gifAdapter = new GifSearchAdapter<>(this);
+        gifAdapter.setOnGifClickListener(this::sendGif);
+        gifAdapter.addPivotRV();
+        gifs.setLayoutManager(new TenorStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        gifs.setAdapter(gifAdapter);
+        new GifSearchPresenter(this).trending(18, "", false);
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public void onReceiveSearchResultsSucceed(GifsResponse response, boolean isAppend) {
+        ArrayList<AbstractRVItem> items = new ArrayList<>();
+        for (Result gif : response.getResults()) {
+            items.add(new GifRVItem<>(2, gif));
+        }
+        gifAdapter.insert(items, isAppend);
+    }
+
+    @Override
+    public void onReceiveSearchResultsFailed(BaseError error, boolean isAppend) {
+        gifAdapter.notifyListEmpty();
+    }
+
+    // Editors that take GIFs get the file (downloaded to the files dir) through the provider, others its link.
+    public void sendGif(Result gif) {
+        if (!accepts(getCurrentInputEditorInfo(), "image/gif")) {
+            addClip(gif.getUrl());
+            return;
+        }
+        File file = new File(getFilesDir(), gif.getId() + ".gif");
+        PRDownloader.download(gif.getUrl(), getFilesDir().getPath(), file.getName()).build().start(new OnDownloadListener() {
+            public void onDownloadComplete() {
+                InputConnection ic = getCurrentInputConnection();
+                if (ic != null) {
+                    Uri uri = FileProvider.getUriForFile(SimpleIME.this, getPackageName() + ".provider", file);
+                    InputConnectionCompat.commitContent(ic, getCurrentInputEditorInfo(), new InputContentInfoCompat(uri,
+                            new ClipDescription(gif.getName(), new String[]{"image/gif"}), null), InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION, null);
+                }
+            }
+
+            public void onError(com.downloader.Error error) {
+                Toast.makeText(SimpleIME.this, "The GIF could not be loaded.", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     // Keeps copied texts, newest first.

@@ -1,5 +1,5 @@
 // Stand-in for Tenor's search demo (as customised for this app): the GIF grid. A list starts with a pivot row; pages of GIF rows follow,
-// or one "no GIFs" row. Arriving results also hide the GIF tab's loading spinners.
+// or one "no GIFs" row. Arriving results also hide the GIF tab's loading spinners. A tap on a GIF goes to the click listener, if one is set.
 package com.tenor.android.demo.search.adapter;
 
 import android.graphics.Color;
@@ -29,12 +29,21 @@ public class GifSearchAdapter<CTX extends IGifSearchView> extends RecyclerView.A
     private static final int TYPE_PIVOT = -1, TYPE_EMPTY = -2;
     private final List<AbstractRVItem> items = new ArrayList<>();
     private String query = "";
+    private OnGifClickListener onGifClick;
+
+    public interface OnGifClickListener {
+        void onGifClick(Result gif);
+    }
 
     public GifSearchAdapter(CTX view) {
     }
 
     public void setSearchQuery(String query) {
         this.query = query;
+    }
+
+    public void setOnGifClickListener(OnGifClickListener listener) {
+        onGifClick = listener;
     }
 
     public void clearList() {
@@ -112,6 +121,7 @@ public class GifSearchAdapter<CTX extends IGifSearchView> extends RecyclerView.A
             Result gif = (Result) ((GifRVItem<?>) item).get();
             Glide.with(holder.itemView.getContext()).load(gif.getPreviewUrl()).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .centerCrop().into((ImageView) holder.itemView);
+            if (onGifClick != null) holder.itemView.setOnClickListener(v -> onGifClick.onGifClick(gif));
         }
     }
 }
