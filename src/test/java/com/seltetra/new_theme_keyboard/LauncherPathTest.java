@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
@@ -22,6 +23,7 @@ import com.keyboard.theme.diamond.keyboardtheme.R;
 import com.seltetra.ExitActivity;
 import com.seltetra.SplashActivity;
 import com.seltetra.new_theme_keyboard.activity.HelpActivity;
+import com.seltetra.new_theme_keyboard.activity.SplashScreenActivity;
 import com.seltetra.new_theme_keyboard.mykeyboard.seltetra.ListOnlineThemeActivity;
 import com.seltetra.new_theme_keyboard.mykeyboard.seltetra.MainActivity;
 import com.seltetra.new_theme_keyboard.preference.PreferenceKeys;
@@ -71,6 +73,16 @@ public class LauncherPathTest {
         assertTrue(tp.getString("iv_img_bg", "").startsWith("background/"));
         assertTrue(tp.getString("FancyList", "").length() > 0);
         assertEquals("Diamond Theme", tp.getString("themeName", ""));
+    }
+
+    @Test
+    public void offlineSplashWaitsForItsTenSecondTimer() throws Exception {
+        shadowOf((ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AppStart.launch(new Intent(app, SplashActivity.class));
+        AppStart.run(9);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        AppStart.run(2);
+        assertEquals(SplashScreenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
