@@ -26,6 +26,8 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputBinding;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethod;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.window.WindowContextController;
@@ -53,6 +55,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -94,6 +97,14 @@ public class AppStart {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
                 "com.android.inputmethod.latin/.LatinIME");
         return app;
+    }
+
+    /** The user enables this app's keyboard in the system settings and, if chosen, makes it the default. */
+    public static void keyboardSettings(Application app, boolean enabled, boolean chosen) {
+        InputMethodInfo info = new InputMethodInfo(app.getPackageName(), SimpleIME.class.getName(), "Keyboard", null);
+        shadowOf((InputMethodManager) app.getSystemService(Application.INPUT_METHOD_SERVICE))
+                .setEnabledInputMethodInfoList(enabled ? Collections.singletonList(info) : Collections.emptyList());
+        if (chosen) Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, info.getId());
     }
 
     /** Runs the main looper and the clock forward by the given seconds, letting background work land. */

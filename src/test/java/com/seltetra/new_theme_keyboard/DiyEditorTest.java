@@ -19,12 +19,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodInfo;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -43,7 +40,6 @@ import com.seltetra.new_theme_keyboard.activity.DiyKeyboardOpenTestActivity;
 import com.seltetra.new_theme_keyboard.adapter.SoundListDIYAdpter;
 import com.seltetra.new_theme_keyboard.mykeyboard.seltetra.ListOnlineThemeActivity;
 import com.seltetra.new_theme_keyboard.preference.PreferenceKeys;
-import com.seltetra.new_theme_keyboard.service.SimpleIME;
 import com.seltetra.new_theme_keyboard.service.Utils;
 import com.seltetra.new_theme_keyboard.staticData.Data;
 import com.seltetra.new_theme_keyboard.view.ColorSeekBar;
@@ -69,7 +65,6 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -141,9 +136,7 @@ public class DiyEditorTest {
 
     /** The user enables this keyboard and makes it the default. */
     void keyboardChosen() {
-        InputMethodInfo info = new InputMethodInfo(app.getPackageName(), SimpleIME.class.getName(), "Keyboard", null);
-        shadowOf((InputMethodManager) app.getSystemService(Application.INPUT_METHOD_SERVICE)).setEnabledInputMethodInfoList(Collections.singletonList(info));
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, info.getId());
+        AppStart.keyboardSettings(app, true, true);
     }
 
     SharedPreferences tp() {

@@ -22,8 +22,6 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodInfo;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,7 +48,6 @@ import com.seltetra.new_theme_keyboard.moreapps.PlayStoreActivity;
 import com.seltetra.new_theme_keyboard.mykeyboard.seltetra.ListOnlineThemeActivity;
 import com.seltetra.new_theme_keyboard.mykeyboard.seltetra.MainActivity;
 import com.seltetra.new_theme_keyboard.preference.PreferenceKeys;
-import com.seltetra.new_theme_keyboard.service.SimpleIME;
 import com.seltetra.new_theme_keyboard.staticData.Data;
 import com.seltetra.new_theme_keyboard.viewpagernew.Glob;
 
@@ -75,7 +72,6 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -99,9 +95,7 @@ public class HomeTest {
         app = AppStart.host();
         tp = app.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
         // The user has enabled and chosen this keyboard and allows storage when My Themes asks.
-        InputMethodInfo info = new InputMethodInfo(app.getPackageName(), SimpleIME.class.getName(), "Keyboard", null);
-        shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE)).setEnabledInputMethodInfoList(Collections.singletonList(info));
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, info.getId());
+        AppStart.keyboardSettings(app, true, true);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Glob.IntrestitialShowCheck = false;
         Glob.Time_interval = 0;

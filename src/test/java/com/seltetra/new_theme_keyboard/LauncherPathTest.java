@@ -11,10 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.provider.Settings;
 import android.view.View;
-import android.view.inputmethod.InputMethodInfo;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -27,7 +24,6 @@ import com.seltetra.new_theme_keyboard.activity.SplashScreenActivity;
 import com.seltetra.new_theme_keyboard.mykeyboard.seltetra.ListOnlineThemeActivity;
 import com.seltetra.new_theme_keyboard.mykeyboard.seltetra.MainActivity;
 import com.seltetra.new_theme_keyboard.preference.PreferenceKeys;
-import com.seltetra.new_theme_keyboard.service.SimpleIME;
 import com.seltetra.new_theme_keyboard.viewpagernew.Glob;
 
 import org.junit.Before;
@@ -37,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.Collections;
 
 /** Launch, first-run seeding, the setup guide's three states, help pages and exit (jobs §0–§4, §17). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +45,8 @@ public class LauncherPathTest {
         app = AppStart.host();
     }
 
-    /** The user enables the keyboard in the system settings (and, if chosen, makes it the default). */
     void keyboard(boolean enabled, boolean chosen) {
-        InputMethodInfo info = new InputMethodInfo(app.getPackageName(), SimpleIME.class.getName(), "Keyboard", null);
-        shadowOf((InputMethodManager) app.getSystemService(Application.INPUT_METHOD_SERVICE))
-                .setEnabledInputMethodInfoList(enabled ? Collections.singletonList(info) : Collections.emptyList());
-        if (chosen) Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, info.getId());
+        AppStart.keyboardSettings(app, enabled, chosen);
     }
 
     @Test
