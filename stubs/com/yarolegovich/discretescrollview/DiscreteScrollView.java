@@ -20,7 +20,21 @@ import java.util.List;
 public class DiscreteScrollView extends RecyclerView {
     private final List<OnItemChangedListener<ViewHolder>> itemChangedListeners = new ArrayList<>();
     private final List<ScrollStateChangeListener<ViewHolder>> scrollListeners = new ArrayList<>();
-    private final LinearSnapHelper snapHelper = new LinearSnapHelper();
+    // Centres the item itself, not the item with the room added before the first and after the last.
+    private final LinearSnapHelper snapHelper = new LinearSnapHelper() {
+        public int[] calculateDistanceToFinalSnap(@NonNull LayoutManager layoutManager, @NonNull View view) {
+            return new int[]{offCentre(view), 0};
+        }
+
+        public View findSnapView(LayoutManager layoutManager) {
+            View closest = null;
+            for (int i = 0; i < layoutManager.getChildCount(); i++) {
+                View child = layoutManager.getChildAt(i);
+                if (closest == null || Math.abs(offCentre(child)) < Math.abs(offCentre(closest))) closest = child;
+            }
+            return closest;
+        }
+    };
     private int transitionTimeMillis = 150;
     private int current = NO_POSITION;
     private boolean scrolling;
@@ -46,8 +60,8 @@ public class DiscreteScrollView extends RecyclerView {
         setLayoutManager(new LinearLayoutManager(context, HORIZONTAL, false) {
             public void smoothScrollToPosition(RecyclerView view, State state, int position) {
                 LinearSmoothScroller scroller = new LinearSmoothScroller(view.getContext()) {
-                    public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snap) {
-                        return (boxStart + boxEnd) / 2 - (viewStart + viewEnd) / 2;
+                    public int calculateDxToMakeVisible(View view, int snapPreference) {
+                        return -offCentre(view);
                     }
 
                     protected int calculateTimeForDeceleration(int dx) {
@@ -82,6 +96,22 @@ public class DiscreteScrollView extends RecyclerView {
 
     public void setItemTransitionTimeMillis(int millis) {
         transitionTimeMillis = millis;
+    }
+
+    // A new list reports its centred item again once it is laid out.
+    public void setAdapter(Adapter adapter) {
+        super.setAdapter(adapter);
+        current = NO_POSITION;
+    }
+
+    // The room before the first and after the last item depends on the width.
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        invalidateItemDecorations();
+    }
+
+    private int offCentre(View view) {
+        return (view.getLeft() + view.getRight()) / 2 - getWidth() / 2;
     }
 
     private int centredPosition() {

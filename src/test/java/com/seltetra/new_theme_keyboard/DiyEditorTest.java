@@ -29,6 +29,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -347,6 +348,22 @@ public class DiyEditorTest {
     }
 
     @Test
+    public void fontPageColourTitleShowsItsBarAndTheColourIsSaved() throws Exception {
+        keyboardChosen();
+        DiyActivity diy = openFromHome();
+        diy.previewFab.performClick();
+        tab(diy, 3);
+        // COLOR is the first title: shown when the page opens, and again after another title.
+        strip(diy, "SIZE");
+        int colour = touch(strip(diy, "COLOR"), R.id.setting_fontcolorseekbar);
+        assertEquals(colour, diy.keyLabelA1.getCurrentTextColor());
+        diy.applyButton.getChildAt(0).performClick();
+        await(diy::isFinishing);
+        JSONObject config = new JSONObject(new String(Files.readAllBytes(new File(files, "DiyDefaultTheme/Customize Theme 1/config.json").toPath())));
+        assertEquals(colour, config.getInt("text_color"));
+    }
+
+    @Test
     public void previewUnpacksDefaultThemeAndKeyPressShowsPressedImageAndPlays() throws Exception {
         DiyActivity diy = openFromHome();
         File def = new File(files, "DiyDefaultThemeFile/Default");
@@ -417,6 +434,30 @@ public class DiyEditorTest {
         assertEquals(new File(files, "DiyDefaultTheme/Customize Theme 1/Key/key_presed.png").getPath(), tp().getString("key_presed_bitmap", ""));
         assertEquals(1, new File(files, "DiyDefaultTheme").list().length);
         assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("checkThemeEdit", false));
+    }
+
+    @Test
+    public void bundledThemeCardOpensWithItsKeysAndSavesIntoItsFolder() throws Exception {
+        keyboardChosen();
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        Activity home = AppStart.launch(new Intent(app, ListOnlineThemeActivity.class));
+        AppStart.run(3);
+        ViewPager pager = home.findViewById(R.id.viewPager);
+        pager.setCurrentItem(4);
+        AppStart.run(1);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View card = pager.getChildAt(i);
+            if ("Heart Balloon Theme".contentEquals(((TextView) card.findViewById(R.id.card_theme_name)).getText())) card.findViewById(R.id.card_theme_view).performClick();
+        }
+        DiyActivity diy = (DiyActivity) AppStart.launch(shadowOf(app).getNextStartedActivity());
+        AppStart.run(3);
+        File theme = new File(Data.Theme_Download_Path, "Heart Balloon Theme");
+        assertTrue(BitmapFactory.decodeFile(new File(theme, "key_unpresed.png").getPath()).sameAs(diy.key_unpresed_bitmap));
+        diy.applyButton.getChildAt(0).performClick();
+        await(diy::isFinishing);
+        assertTrue(new File(theme, "DiyBg.jpg").exists());
+        assertEquals(new File(theme, "key_presed.png").getPath(), tp().getString("key_presed_bitmap", ""));
+        assertEquals(DiyKeyboardOpenTestActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -2572,6 +2572,10 @@ public class DiyActivity extends FragmentActivity implements View.OnTouchListene
 
 
                 if (assetTheme != null) {
+                    // A downloaded theme's own folder, which the save writes back into.
+                    if (themeType.equals("sdcard")) {
+                        themePath = assetTheme.folderName;
+                    }
 
 
                     edit1.putInt("sound_pos", assetTheme.selectedSountID);

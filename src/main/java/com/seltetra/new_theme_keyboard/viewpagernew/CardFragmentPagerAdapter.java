@@ -96,7 +96,8 @@ public class CardFragmentPagerAdapter extends FragmentStatePagerAdapter {
                 intent.putExtra("fromDiyList", false);
                 intent.putExtra("position", position);
                 intent.putExtra("fromTheme", type);
-                intent.putExtra("keyPath", theme.keyPath);
+                // A downloaded theme keeps its key images at the top of its folder.
+                intent.putExtra("keyPath", "sdcard".equals(type) ? theme.folderName : theme.keyPath);
                 intent.putExtra("folderName", theme.folderName);
                 intent.putExtra("packName", theme.packName);
                 // DiyActivity takes an online or sdcard theme's package from the fontPath extra.
