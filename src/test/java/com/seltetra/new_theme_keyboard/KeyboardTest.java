@@ -1,6 +1,7 @@
 package com.seltetra.new_theme_keyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -316,6 +317,9 @@ public class KeyboardTest {
         tap(view(R.id.ime_emoji));
         assertEquals(View.VISIBLE, ime.panel.getVisibility());
         tap(ime.tabs.getChildAt(2));
+        // Each item of a tab shows its own tile.
+        assertNotEquals(shadowOf(ime.grid.getChildAt(0).findViewById(R.id.imageView1).getBackground()).getCreatedFromResId(),
+                shadowOf(ime.grid.getChildAt(1).findViewById(R.id.imageView1).getBackground()).getCreatedFromResId());
         tap(ime.grid.getChildAt(1));
         assertEquals(SimpleIME.ART[2][1], text());
         tap(view(R.id.ime_abc));
@@ -414,7 +418,7 @@ public class KeyboardTest {
         AppStart.run(1);
         tap(((ListView) list.findViewById(R.id.contact_list)).getChildAt(0));
         assertTrue(list.isFinishing());
-        assertEquals("Name: Ann\nContactModel Number: 555 0101", text());
+        assertEquals("Name: Ann\nContact Number: 555 0101", text());
     }
 
     /** The device's contacts, with one phone number. */

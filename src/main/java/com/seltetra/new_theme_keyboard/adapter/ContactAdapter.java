@@ -108,7 +108,7 @@ public class ContactAdapter extends BaseAdapter implements Filterable {
             public void onClick(View v) {
 
                 String shareText = "Name: " + contact.getName() + "\n" +
-                        "ContactModel Number: " + contact.getNumber();
+                        "Contact Number: " + contact.getNumber();
 
                 ContactListActivity.act.shareText(shareText);
 
@@ -123,7 +123,7 @@ public class ContactAdapter extends BaseAdapter implements Filterable {
             public void onClick(View v) {
 
                 String shareText = "Name:" + contact.getName() + "\n" +
-                        "ContactModel Number:" + contact.getNumber();
+                        "Contact Number:" + contact.getNumber();
 
                 ContactListActivity.act.shareText(shareText);
 

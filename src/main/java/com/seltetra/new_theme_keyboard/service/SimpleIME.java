@@ -112,9 +112,9 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     public static int[] theme_key = {R.drawable.ic_theme11}, shareKeys = {R.drawable.ic_user11}, gifKeys = {R.drawable.ic_glf11};
     public static int[] emojiKeys = {R.drawable.ic_emoji11}, artKeys = {R.drawable.ic_art11}, soundKeys = {R.drawable.ic_volume11};
     public static int[] closeKeys = {R.drawable.ic_keyboard11};
-    // Emoji art of the seven categories of EmojiHeartAdapter, shown as tiles of the category colour.
+    // Emoji art of the seven categories of EmojiHeartAdapter; each item's tile is the drawable <category><n>.
     public static final String[] ART_TABS = {"\u2764", "🐣", "🍔", "😜", "💕", "😊", "🌳"};
-    public static final String[] ART_TILES = {"art_heart", "art_easter", "art_food", "art_fun", "art_love", "art_mood", "art_nature"};
+    public static final String[] ART_TILES = {"heart", "easter", "food", "fun", "love", "mood", "nature"};
     public static final String[][] ART = {
             {"💗💗　💗💗\n💗💗💗💗💗\n　💗💗💗\n　　💗", "❤️🧡💛💚💙💜", "💞 Love you 💞"},
             {"🐣🐰🥚🌷\nHappy Easter!", "🥚🥚🥚\n🐰🐰🐰", "🌸🐇🌸"},
@@ -217,7 +217,6 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                 R.id.ime_user, R.id.ime_glf, R.id.ime_theme, R.id.ime_setting, R.id.ime_voice, R.id.ime_keyboard, R.id.ime_abc, R.id.ime_add}) {
             root.findViewById(id).setOnClickListener(click);
         }
-        root.findViewById(R.id.ime_voice).setOnLongClickListener(v -> open(VoiceTypingLangListActivity.class));
         root.findViewById(R.id.ime_del).setOnTouchListener(new RepeatListener(400, 60, v -> onKey(-5, null)));
         return root;
     }
@@ -510,8 +509,8 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
 
     public ArrayList<String> artItems(int category) {
         ArrayList<String> items = new ArrayList<>();
-        for (String ignored : ART[category]) {
-            items.add(ART_TILES[category] + ":offline");
+        for (int i = 1; i <= ART[category].length; i++) {
+            items.add(ART_TILES[category] + i + ":offline");
         }
         return items;
     }
@@ -721,7 +720,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         }
     }
 
-    // Voice typing in the language picked in VoiceTypingLangListActivity (long press to change).
+    // Voice typing in the language picked in VoiceTypingLangListActivity.
     public void startVoice() {
         if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             open(RecordAudio_Permission.class);
