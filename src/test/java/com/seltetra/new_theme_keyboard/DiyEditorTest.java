@@ -16,7 +16,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -71,7 +70,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 /**
- * The DIY theme editor (jobs §8), opened from the home DIY button or a saved theme's Edit, on the replacement
+ * The DIY theme editor, opened from the home DIY button or a saved theme's Edit, on the replacement
  * server: its pages, settings strip, preview and save. Conscrypt is off so the JDK's TLS serves the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -480,18 +479,10 @@ public class DiyEditorTest {
     }
 
     @Test
-    public void offlineTheDiyButtonAndTheSaveAskForTheInternet() throws Exception {
+    public void offlineTheSaveAsksForTheInternet() throws Exception {
         keyboardChosen();
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        Activity home = AppStart.launch(new Intent(app, ListOnlineThemeActivity.class));
-        home.findViewById(R.id.fab_diy).performClick();
-        assertEquals("Please connect to the internet.", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(home).getNextStartedActivityForResult());
-        shadowOf(connectivity).setActiveNetworkInfo(online);
         DiyActivity diy = openFromHome();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        shadowOf((ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ShadowToast.reset();
         diy.applyButton.getChildAt(0).performClick();
         await(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Fonts screen: list, download, default font (jobs §16), and the keyboard test screen it opens (§22). */
+/** Fonts screen: list, download, default font, and the keyboard test screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FontsTest {

@@ -77,7 +77,7 @@ import java.util.concurrent.TimeUnit;
 
 import my.photokeyboard.picture.keyboard.keyboard.theme.nextword.NextWordDictionary;
 
-/** Home screen and its tabs (jobs §5–§7, §11, §12): start-up, My Themes, GIF, Settings, DIY button, back and exit. */
+/** Home screen and its tabs: start-up, My Themes, GIF, Settings, DIY button, back and exit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -312,10 +312,6 @@ public class HomeTest {
         }
         home.findViewById(R.id.setting_rate).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof RateDialog);
-        home.findViewById(R.id.setting_share).performClick();
-        Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + app.getPackageName()));
     }
 
     @Test
@@ -369,6 +365,8 @@ public class HomeTest {
         ExitActivity plain = Robolectric.buildActivity(ExitActivity.class).setup().get();
         plain.findViewById(R.id.exit_rate).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof RateDialog);
+        plain.findViewById(R.id.exit_yes).performClick();
+        assertTrue(plain.isFinishing());
     }
 
     @Test

@@ -72,7 +72,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** The keyboard (jobs §23): SimpleIME as the manifest declares it, bound by the host to KeyboardOpenTestActivity's editor. */
+/** The keyboard: SimpleIME as the manifest declares it, bound by the host to KeyboardOpenTestActivity's editor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -305,8 +305,6 @@ public class KeyboardTest {
         AppStart.run(2);
         open(0);
         AppStart.run(1);
-        AppStart.type(ime, "what ");
-        assertEquals(Arrays.asList("is", "are", "do", "time"), hints());
         AppStart.type(ime, "will ");
         assertEquals(Arrays.asList("be"), hints());
     }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -32,9 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInputMethodManager;
 
 
-/** Launch, first-run seeding, the setup guide's three states, help pages and exit (jobs §0–§4, §17). */
+/** Launch, first-run seeding, the setup guide's three states, help pages and exit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LauncherPathTest {
@@ -87,7 +91,19 @@ public class LauncherPathTest {
         assertEquals("android.settings.INPUT_METHOD_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
     }
 
+    /** The device's input-method picker, recorded when the app asks for it. */
+    @Implements(InputMethodManager.class)
+    public static class Picker extends ShadowInputMethodManager {
+        static boolean shown;
+
+        @Implementation
+        protected void showInputMethodPicker() {
+            shown = true;
+        }
+    }
+
     @Test
+    @Config(shadows = Picker.class)
     public void guideShowsStepTwoWhenEnabledAndOpensPicker() {
         keyboard(true, false);
         MainActivity guide = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -96,9 +112,7 @@ public class LauncherPathTest {
         assertEquals(View.VISIBLE, guide.findViewById(R.id.layoutchoose).getVisibility());
         assertTrue(com.seltetra.new_theme_keyboard.preference.PreferenceManager.getBooleanData(guide, PreferenceKeys.STAP_1_COMPLETE));
         guide.findViewById(R.id.guide_step_two_ripple_layout).performClick();
-        // The picker is the system's: no app screen opens and no error is shown.
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
-        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(Picker.shown);
     }
 
     @Test

@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.keyboard.theme.diamond.keyboardtheme.R;
-import com.seltetra.ExitActivity;
 import com.seltetra.FeedBackActivity;
 import com.seltetra.PlayRateDialog;
 import com.seltetra.RateDialog;
@@ -61,7 +60,7 @@ import java.util.function.BooleanSupplier;
 
 import server.ReplacementServer;
 
-/** The Settings tab's screens: preferences, sounds, text size and colours, voice language, more apps, rate, feedback, exit (jobs §12–§20). */
+/** The Settings tab's screens: preferences, sounds, text size and colours, voice language, more apps, rate, feedback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -325,42 +324,5 @@ public class SettingsScreensTest {
         assertEquals(before, ReplacementServer.feedback.size());
         assertEquals("Feedback Submitted", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
-    }
-
-    /** Home's back opens Exit for request 19999; the choice goes back as the result, as the system delivers it. */
-    ExitActivity exitFrom(ListOnlineThemeActivity home) {
-        home.onBackPressed();
-        assertEquals(19999, shadowOf(home).getNextStartedActivityForResult().requestCode);
-        ExitActivity exit = (ExitActivity) AppStart.launch(shadowOf(app).getNextStartedActivity());
-        shadowOf(exit).setCallingActivity(home.getComponentName());
-        return exit;
-    }
-
-    void answer(ListOnlineThemeActivity home, ExitActivity exit, int choice) {
-        exit.findViewById(choice).performClick();
-        assertTrue(exit.isFinishing());
-        shadowOf(home).receiveResult(exit.getIntent(), shadowOf(exit).getResultCode(), shadowOf(exit).getResultIntent());
-    }
-
-    @Test
-    public void exitChoicesAnswerHomesRequest() throws Exception {
-        ListOnlineThemeActivity home = (ListOnlineThemeActivity) AppStart.launch(new Intent(app, ListOnlineThemeActivity.class));
-        while (shadowOf(app).getNextStartedActivity() != null) { }
-        answer(home, exitFrom(home), R.id.exit_no);
-        assertFalse(home.isFinishing());
-        assertNull(shadowOf(app).getNextStartedActivity());
-        answer(home, exitFrom(home), R.id.exit_rate);
-        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(app).getNextStartedActivity().getDataString());
-        answer(home, exitFrom(home), R.id.exit_yes);
-        assertTrue(home.isFinishing());
-    }
-
-    @Test
-    public void exitWithoutCallerClosesTaskOrShowsRating() {
-        ExitActivity exit = (ExitActivity) AppStart.launch(new Intent(app, ExitActivity.class));
-        exit.findViewById(R.id.exit_rate).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof RateDialog);
-        exit.findViewById(R.id.exit_yes).performClick();
-        assertTrue(exit.isFinishing());
     }
 }

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Online theme detail: preview, recommended grid, direct download and apply; the add-on theme broadcast; permission prompts (jobs §9, §10, §21). */
+/** Online theme detail: preview, recommended grid, direct download and apply; the add-on theme broadcast; permission prompts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ThemeDetailTest {

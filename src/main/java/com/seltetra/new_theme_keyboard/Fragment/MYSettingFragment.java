@@ -18,9 +18,8 @@ import com.seltetra.new_theme_keyboard.activity.PreferenceActivity;
 import com.seltetra.new_theme_keyboard.activity.SoundListActivity;
 import com.seltetra.new_theme_keyboard.activity.VoiceTypingLangListActivity;
 import com.seltetra.new_theme_keyboard.moreapps.PlayStoreActivity;
-import com.seltetra.new_theme_keyboard.staticData.allURL;
 
-// Home Settings tab: one row per settings screen, plus rate, feedback and share.
+// Home Settings tab: one row per settings screen, plus rate and feedback.
 public class MYSettingFragment extends Fragment implements View.OnClickListener {
 
     @Nullable
@@ -28,7 +27,7 @@ public class MYSettingFragment extends Fragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my_setting, container, false);
         int[] rows = {R.id.setting_preference, R.id.setting_sound, R.id.setting_font_size, R.id.setting_fonts, R.id.setting_voice,
-                R.id.setting_more_apps, R.id.setting_rate, R.id.setting_feedback, R.id.setting_share};
+                R.id.setting_more_apps, R.id.setting_rate, R.id.setting_feedback};
         for (int id : rows) {
             rootView.findViewById(id).setOnClickListener(this);
         }
@@ -54,11 +53,6 @@ public class MYSettingFragment extends Fragment implements View.OnClickListener 
             new RateDialog(getActivity()).show();
         } else if (id == R.id.setting_feedback) {
             startActivity(new Intent(getActivity(), FeedBackActivity.class));
-        } else if (id == R.id.setting_share) {
-            Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("text/plain");
-            share.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + "\n\n" + allURL.URL_GOOGLE_PLAY_SHARE + requireContext().getPackageName());
-            startActivity(Intent.createChooser(share, "Share via"));
         }
     }
 }

@@ -622,7 +622,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         return accepted;
     }
 
-    // Trending GIFs of the Tenor stand-in, in the panel's place of the grid.
+    // Tenor's trending GIFs, in the panel's place of the grid.
     public void showGifs() {
         openPanel(null, 1);
         grid.setVisibility(View.GONE);
