@@ -153,8 +153,7 @@ public class DiscreteScrollView extends RecyclerView {
         super.onScrolled(dx, dy);
         ViewHolder holder = findViewHolderForAdapterPosition(current);
         if (holder == null || holder.itemView.getWidth() == 0) return;
-        View view = holder.itemView;
-        float position = (getWidth() / 2f - (view.getLeft() + view.getRight()) / 2f) / view.getWidth();
+        float position = -offCentre(holder.itemView) / (float) holder.itemView.getWidth();
         position = Math.max(-1f, Math.min(1f, position));
         int next = position < 0 ? current - 1 : current + 1;
         for (ScrollStateChangeListener<ViewHolder> l : scrollListeners) {

@@ -444,10 +444,7 @@ public class DiyEditorTest {
         ViewPager pager = home.findViewById(R.id.viewPager);
         pager.setCurrentItem(4);
         AppStart.run(1);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View card = pager.getChildAt(i);
-            if ("Heart Balloon Theme".contentEquals(((TextView) card.findViewById(R.id.card_theme_name)).getText())) card.findViewById(R.id.card_theme_view).performClick();
-        }
+        HomeTest.tapCard(pager, "Heart Balloon Theme");
         DiyActivity diy = (DiyActivity) AppStart.launch(shadowOf(app).getNextStartedActivity());
         AppStart.run(3);
         File theme = new File(Data.Theme_Download_Path, "Heart Balloon Theme");

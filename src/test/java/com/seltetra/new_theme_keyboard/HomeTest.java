@@ -200,6 +200,14 @@ public class HomeTest {
         file.delete();
     }
 
+    /** Taps the My Themes card (among those the pager holds) that shows the theme's name. */
+    static void tapCard(ViewPager pager, String name) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View card = pager.getChildAt(i);
+            if (name.contentEquals(((TextView) card.findViewById(R.id.card_theme_name)).getText())) card.findViewById(R.id.card_theme_view).performClick();
+        }
+    }
+
     @Test
     public void myThemesShowsCardsAndAppliesOrDeletesASavedDiyTheme() throws Exception {
         // A device with only a downloaded theme, an add-on theme app and one saved DIY theme.
@@ -223,10 +231,7 @@ public class HomeTest {
                 "Rainbow Theme", "Neon", "Ocean"), names);
         assertEquals(8, pager.getAdapter().getCount());
         // A card opens its theme in the editor.
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View card = pager.getChildAt(i);
-            if ("Bubbles Theme".contentEquals(((TextView) card.findViewById(R.id.card_theme_name)).getText())) card.findViewById(R.id.card_theme_view).performClick();
-        }
+        tapCard(pager, "Bubbles Theme");
         Intent edit = shadowOf(app).getNextStartedActivity();
         assertEquals(DiyActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("sdcard", edit.getStringExtra("fromTheme"));
