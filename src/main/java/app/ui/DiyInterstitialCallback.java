@@ -30,13 +30,15 @@ public class DiyInterstitialCallback extends FullScreenContentCallback {
         // stored as "mytime", presumably for spacing ads.
         int mytime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
         activity.sFunHelper.setTimeVar("mytime", mytime);
-        // The keyboard test starts only after dismissal, not when the ad fails to show.
+        // The keyboard test starts after dismissal, or when the ad fails to show.
         activity.launchKeyboardTest();
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(@NotNull AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
+        Glob.AdsOpenIntrestial = false;
+        activity.launchKeyboardTest();
     }
 
     @Override
