@@ -67,20 +67,24 @@ public class SplashActivity extends AppCompatActivity {
 
             public void onTick(long millisUntilFinished) {
                 Log.e("jdoe", "onTick: " + millisUntilFinished);
-                // Once an ad is present, adHandled is set even if the app is not at least STARTED.
-                // In that case the ad is not shown, and onFinish will not navigate.
+                // Once an ad is present, adHandled is set only when the app is at least STARTED and
+                // the ad is shown. Otherwise later ticks retry, and onFinish navigates if none shows.
                 if (interstitialAd != null) {
-                    adHandled = true;
                     if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                        adHandled = true;
                         AppOpenManager.isShowingAd = true;
                         interstitialAd.show(SplashActivity.this);
+                        // A shown ad is not shown again on a later tick; its callback navigates.
+                        splashTimer.cancel();
                     }
-                    // The callback is attached after show() is called. It is also reattached on
-                    // every later tick while the timer keeps running.
+                    // The callback is attached after show() is called. Until the ad is shown, it is
+                    // reattached on every later tick.
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                            AppOpenManager.isShowingAd= false;
+                            splashTimer.cancel();
+                            startActivity(new Intent(SplashActivity.this, SplashScreenActivity.class));
                         }
 
                         @Override
