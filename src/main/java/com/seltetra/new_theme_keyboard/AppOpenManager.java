@@ -79,12 +79,12 @@ public class AppOpenManager implements LifecycleObserver, 	Application.ActivityL
 	}
 
 	/**
-	 * This overload registers no usable callbacks and no lifecycle observer, so an instance built
-	 * this way never shows ads by itself.
+	 * This overload registers no lifecycle observer, so an instance built this way never shows
+	 * ads by itself.
 	 */
 	public  AppOpenManager(mApp app, String s){
 		this.app = app;
-		this.app.registerActivityLifecycleCallbacks(null);
+		this.app.registerActivityLifecycleCallbacks(this);
 	}
 
 
@@ -165,7 +165,8 @@ public class AppOpenManager implements LifecycleObserver, 	Application.ActivityL
 
 							@Override
 							public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+								appOpenAd = null;
+								fetchAd();
 							}
 
 							@Override
