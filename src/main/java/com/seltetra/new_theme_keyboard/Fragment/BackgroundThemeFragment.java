@@ -110,6 +110,13 @@ public class BackgroundThemeFragment extends Fragment {
     public BackgroundThemeFragment(Context context) {
         this.context=context;
     }
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+        }
+    }
     public void loadThemes() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,  "https://keyboard-themes.example/Phones_Keyboard/phones_keyboard.php",
                 new Response.Listener<String>() {
@@ -149,9 +156,10 @@ public class BackgroundThemeFragment extends Fragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                return;
                             }
-                            // A body that is not a JSON object with "Phones_background" leaves
-                            // items null, and this throws inside the response callback.
+                            // A body that is not a JSON object with "Phones_background" returns
+                            // above, so items is not null here.
                             Objects.requireNonNull(items);
                             LastThemeCount = LastThemeCount + items.length();
                             // A list of one or zero items is treated as the end, and the category
@@ -444,9 +452,8 @@ public class BackgroundThemeFragment extends Fragment {
         rootView.findViewById(R.id.gallery_button).setOnClickListener(v -> getImage());
         rootView.findViewById(R.id.camera_button).setOnClickListener(v -> getCaptureImage());
 
-        // The adapter is only created when the fragment got a context through its one-argument
-        // constructor; after the system recreates it with the no-argument one, the grid gets no
-        // adapter.
+        // The adapter is created from the context given to the one-argument constructor, or the
+        // host context from onAttach when the system recreates the fragment with the no-argument one.
         if (isAdded() && context !=null ) {
             try {
                 adapter = new BackgroundThemeAdpter(getActivity(), getLayoutInflater(), context, BackgroundThemeFragment.this, R.layout.list_item, categorizedThemes, categoryTitles, 4, null);
