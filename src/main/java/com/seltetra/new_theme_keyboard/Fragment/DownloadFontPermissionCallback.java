@@ -29,8 +29,8 @@ public class DownloadFontPermissionCallback implements PermissionManager.callBac
             this.clickListener.adapter.edit.putString("font_name", this.clickListener.adapter.fonts.get(this.clickListener.position).getName());
             this.clickListener.adapter.edit.putString("from_font", "system");
             this.clickListener.adapter.edit.putString("font_style", "system");
-            // This early return skips commit, so the system font values stay pending in the shared
-            // editor until some later commit writes them out.
+            // The system font values are committed before this early return.
+            this.clickListener.adapter.edit.commit();
             return;
         }
         this.clickListener.adapter.edit.putString("from_font", "online");
