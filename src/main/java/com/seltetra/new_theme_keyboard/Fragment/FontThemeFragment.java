@@ -165,13 +165,15 @@ public class FontThemeFragment extends Fragment {
                         adapter.notifyDataSetChanged();
                     }
                 }
-                // Only the success path hides the spinner; on a network error it keeps showing.
+                // The spinner is hidden here on success and in the error listener on failure.
                 progressBar.setVisibility(View.GONE);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("FontTheme", "vollyerror " + error);
+                progressBar.setVisibility(View.GONE);
+                showNetwordErrorLayout();
             }
         }) {
             // Sent as form fields in the POST body.
