@@ -62,6 +62,7 @@ public class GIFMainFragment extends Fragment implements GifTabCategoriesAdapter
 
 
     public static final String KEY_QUERY = "KEY_QUERY";
+    private static final String KEY_IMAGE_LINK = "KEY_IMAGE_LINK";
     /**
      * Static, so these progress bars are shared by all instances and point at the views of the
      * latest created view.
@@ -95,6 +96,7 @@ public class GIFMainFragment extends Fragment implements GifTabCategoriesAdapter
     public MaterialRippleLayout categoryTagBack;
     public GifSearchAdapter gifSearchAdapter;
     public String paginationKey = "";
+    private final Handler searchHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public Context getContext() {
@@ -108,8 +110,9 @@ public class GIFMainFragment extends Fragment implements GifTabCategoriesAdapter
         Bundle args = new Bundle();
 
         GIFMainFragment fragment = new GIFMainFragment();
+        args.putString(KEY_QUERY, text);
+        args.putString(KEY_IMAGE_LINK, keyword);
         fragment.setArguments(args);
-        fragment.searchactivtiytag(keyword, text);
         return fragment;
     }
 
@@ -153,7 +156,7 @@ public class GIFMainFragment extends Fragment implements GifTabCategoriesAdapter
                     // Each edit schedules its own search 800 ms later with the text as it was at
                     // that edit. Earlier runnables are not cancelled, so fast typing queues
                     // several searches.
-                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    searchHandler.postDelayed(new Runnable() {
                         public void run() {
 
                             startSearch(text);
@@ -161,6 +164,12 @@ public class GIFMainFragment extends Fragment implements GifTabCategoriesAdapter
                     }, 800);
 
                 } else {
+                    searchHandler.removeCallbacksAndMessages(null);
+                    // Returning from a search reloads the category grid, whose paging state the
+                    // search replaced.
+                    if (!gifcategory_selected && rvCategoryData.getAdapter() != gifSearchAdapter) {
+                        searchtrendingactivtiytag(Category);
+                    }
                     search_tag_gif.setVisibility(View.GONE);
                     gif_top.setVisibility(View.VISIBLE);
                     category_trending.setVisibility(View.VISIBLE);
@@ -326,6 +335,11 @@ public class GIFMainFragment extends Fragment implements GifTabCategoriesAdapter
         });
 
 
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(KEY_QUERY)) {
+            searchactivtiytag(args.getString(KEY_IMAGE_LINK), args.getString(KEY_QUERY));
+        }
+
         return v;
     }
 
@@ -472,8 +486,8 @@ public class GIFMainFragment extends Fragment implements GifTabCategoriesAdapter
                 // 34 + 6, so the next page is requested.
                 if (!motherActivity.mIsLoadingMore && totalItemCount <= lastVisibleItem + numColumn * 3) {
                     // The flag is raised before the request so that the many scroll callbacks
-                    // arriving meanwhile do not ask for the same page again. It is cleared only
-                    // when a page arrives.
+                    // arriving meanwhile do not ask for the same page again. It is cleared when a
+                    // page arrives or the request fails.
                     motherActivity.mIsLoadingMore = true;
                     motherActivity.performSearch(motherActivity.mQuery, true);
                 }
@@ -588,6 +602,7 @@ public class GIFMainFragment extends Fragment implements GifTabCategoriesAdapter
         if (!fromRV) {
             gifSearchAdapter.notifyListEmpty();
         }
+        mIsLoadingMore = false;
     }
 
     public class ClearSearchClickListener implements View.OnClickListener {
