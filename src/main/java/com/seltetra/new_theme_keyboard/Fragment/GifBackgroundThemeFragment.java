@@ -66,6 +66,7 @@ public class GifBackgroundThemeFragment extends Fragment {
     public ArrayList<CustomBgTitle> bgTitles;
     public Button serverRetryButton;
     public MaterialRippleLayout refreshLayout;
+    private RequestQueue requestQueue;
 
     /**
      * The context passed here is later cast to DiyActivity in setMenuVisibility, so it must be
@@ -118,7 +119,7 @@ public class GifBackgroundThemeFragment extends Fragment {
         if (!isEnded && !mLoading) {
 
             // The request is queued even with no network; it then only reaches the error listener,
-            // which just logs, so the no-internet layout stays up.
+            // which shows the no-internet layout again.
             loadThemes();
 
             if (Utils.isNetworkAvailable(getContext())) {
@@ -173,7 +174,7 @@ public class GifBackgroundThemeFragment extends Fragment {
     }
 
     /**
-     * Each call builds a new request queue and sends a fresh request; nothing cancels an earlier
+     * Each call sends a fresh request on the fragment's one request queue; nothing cancels an earlier
      * one, so two quick taps send two requests and each reply clears and refills the list.
      */
     public void loadThemes() {
@@ -204,9 +205,9 @@ public class GifBackgroundThemeFragment extends Fragment {
                         // is a total of rows received, not the current list size.
                         LastThemeCount = LastThemeCount + jsonArray.length();
 
-                        // A reply of 0 or 1 item counts as the end: the list stays empty, isEnded
-                        // is set and no error layout or adapter refresh follows.
-                        if (jsonArray.length() > 1) {
+                        // An empty reply counts as the end: the list stays empty, isEnded
+                        // is set and the adapter is refreshed with no error layout.
+                        if (jsonArray.length() > 0) {
                             isEnded = false;
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject name = jsonArray.getJSONObject(i);
@@ -236,6 +237,7 @@ public class GifBackgroundThemeFragment extends Fragment {
                         }
                         else{
                             isEnded = true;
+                            adapter.notifyDataSetChanged();
                         }
                     }
                     else {
@@ -260,6 +262,12 @@ public class GifBackgroundThemeFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ThemeApi","vollyerror "+error);
+                progressBar.setVisibility(View.GONE);
+                if (Utils.isNetworkAvailable(getContext())) {
+                    showServerErrorLyout();
+                } else {
+                    showNetwordErrorLayout();
+                }
             }
         }){
 
@@ -278,13 +286,19 @@ public class GifBackgroundThemeFragment extends Fragment {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
         requestQueue.add(request);
 
     }
 
     @Override
     public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
         // The catch covers a gridView that was never inflated.
         try {
             gridView.setAdapter(null);
