@@ -234,6 +234,10 @@ public class KeyThemeFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ThemeApi","vollyerror "+error);
+                progressBar.setVisibility(View.GONE);
+                if (themeList.size() <= 0) {
+                    showServerLayout();
+                }
             }
         }){
 
