@@ -186,6 +186,10 @@ public class MYFontAdpter extends RecyclerView.Adapter<MYFontAdpter.FontViewHold
                 new File(Data.file_path + Data.font_file_path).mkdir();
             }
             String name = MYFontAdpter.this.fonts.get(this.position).getName();
+            // The "Default" row has no file, so there is nothing to download and it counts as done.
+            if (MYFontAdpter.this.fonts.get(this.position).getFont_file().isEmpty()) {
+                return name;
+            }
             try {
                 // Both paths are made canonical so the name cannot lead outside the font folder.
                 // For example, a name like "../x" resolves to a path outside fontDir and the task
@@ -218,21 +222,24 @@ public class MYFontAdpter extends RecyclerView.Adapter<MYFontAdpter.FontViewHold
                         fileOutputStream.flush();
                         fileOutputStream.close();
                         bufferedInputStream.close();
-                        return null;
+                        return name;
                     }
                 }
             } catch (Exception e) {
-                // Any failure, including a partial write, still leads to onPostExecute, which
-                // marks the font as selected regardless.
+                // Any failure, including a partial write, returns null, so onPostExecute does not
+                // mark the font as selected.
                 return null;
             }
         }
 
         public void onPostExecute(String str) {
             this.progressBar.setVisibility(View.GONE);
+            if (str == null) {
+                return;
+            }
             Utils.isFontStyle = true;
-            // The download result is ignored, so the selection keys are stored and the test screen
-            // opens even when no file was written.
+            // The selection keys are stored and the test screen opens only after a completed
+            // download.
             MYFontAdpter.this.edit.putInt("selected_pos", this.position);
             MYFontAdpter.this.edit.putInt("font_pos", this.position);
             MYFontAdpter.this.edit.putString("font_name", MYFontAdpter.this.fonts.get(this.position).getName());
