@@ -92,8 +92,8 @@ public class MyThemeFragment extends Fragment {
     public int loadCount = 0;
 
     /**
-     * Keeps the given context for preference reads in the background tasks. The no-argument
-     * constructor leaves mContext null.
+     * Keeps the given context for preference reads in the background tasks. After the no-argument
+     * constructor, onCreateView sets mContext to the host.
      */
     public MyThemeFragment(Context mContext) {
         this.mContext = mContext;
@@ -165,6 +165,10 @@ public class MyThemeFragment extends Fragment {
         gridView.setHasFixedSize(true);
 
         packName = "staticTheme";
+
+        if (mContext == null) {
+            mContext = getContext();
+        }
 
         loadStartupObjects(getContext());
 
