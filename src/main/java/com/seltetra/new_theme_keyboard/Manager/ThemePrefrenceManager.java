@@ -201,8 +201,9 @@ public class ThemePrefrenceManager {
         PreferenceManager.saveData(context, "text_shadow_value",saveModel.text_shadow_value);
         PreferenceManager.saveData(context, "keyboard_gif_bigPreview",saveModel.keyboard_gif_bigPreview);
         PreferenceManager.saveData(context, "keyboard_gif_smallPreview",saveModel.keyboard_gif_smallPreview);
-        // This key differs from "gif_bg_image", which getCurrantTheme reads back.
+        // Also saved under "gif_bg_image", which getCurrantTheme reads back.
         PreferenceManager.saveData(context, "keyboardGif_bg_image",saveModel.gif_bg_image);
+        PreferenceManager.saveData(context, "gif_bg_image",saveModel.gif_bg_image);
         PreferenceManager.saveData(context, "effect_path",saveModel.effect_path);
         // Any height below 10, including 0 or negative, falls back to 465 before it is saved and
         // applied.
@@ -218,11 +219,9 @@ public class ThemePrefrenceManager {
             dbAdapter = new ThemeDBAdapter();
             deleteTheme();
             if (isOnlineTheme){
-                // Colors are stored as "#RRGGBB". toHexString of an ARGB int with nonzero alpha
-                // gives 8 digits and substring(2) drops the alpha, e.g. 0xFFFFFFFF becomes
-                // "#ffffff". A color with alpha below 0x10 gives fewer digits and loses color
-                // digits instead.
-                addTheme(saveModel.packName, "#"+Integer.toHexString(saveModel.textColor).substring(2), "#"+Integer.toHexString(saveModel.hintColor).substring(2));
+                // Colors are stored as "#RRGGBB". The alpha is masked off and the RGB part is
+                // written as 6 digits, e.g. 0xFFFFFFFF becomes "#ffffff".
+                addTheme(saveModel.packName, String.format("#%06x", saveModel.textColor & 0xFFFFFF), String.format("#%06x", saveModel.hintColor & 0xFFFFFF));
             }
         }
     }
