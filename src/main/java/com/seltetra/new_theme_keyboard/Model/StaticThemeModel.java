@@ -5,9 +5,8 @@ import android.content.Context;
 import java.io.Serializable;
 
 /**
- * Implements Serializable but holds a Context field. Context is not Serializable, so serializing
- * an instance whose context is non-null throws NotSerializableException. Leave context null, or
- * mark it transient, before serializing.
+ * Implements Serializable and holds a Context field. Context is not Serializable, so the field is
+ * transient: it is skipped when serializing and reads back as null after deserialization.
  */
 public class StaticThemeModel implements Serializable {
     public boolean menu_color_check_save;
@@ -39,7 +38,7 @@ public class StaticThemeModel implements Serializable {
     /**
      * Only the long constructor sets this. The short and no-arg constructors leave it null.
      */
-    public Context context;
+    public transient Context context;
     public String keyboard_gif_bigPreview;
     public String keyboard_gif_smallPreview;
     public String gif_bg_image;
