@@ -144,8 +144,8 @@ public class FontActivity extends AppCompatActivity {
                 // items added before it stay in the list and are shown.
                 adapter = new MYFontAdpter(FontActivity.this, fontitems, FontActivity.this);
                 fontGridView.setAdapter(adapter);
-                // The progress bar is hidden only in the response path. The error listener only
-                // logs.
+                // The progress bar is hidden here in the response path. The error listener hides it
+                // by showing the error layout.
                 progressBar.setVisibility(View.GONE);
             }
         },
@@ -153,6 +153,7 @@ public class FontActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         Log.e("FontActivity", "vollyerror " + volleyError);
+                        showNetwordErrorLayout();
                     }
                 }) {
 
