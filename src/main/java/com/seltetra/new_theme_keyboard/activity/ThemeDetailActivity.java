@@ -279,8 +279,8 @@ public class ThemeDetailActivity extends AppCompatActivity {
             downloadLayout.setVisibility(View.GONE);
             buttonSpaceView.setVisibility(View.GONE);
             videoAdIcon.setVisibility(View.GONE);
-            // Clicks are turned off in both the APPLY and APPLIED states here.
-            downloadDirRipple.setClickable(false);
+            // Clicks stay on in both the APPLY and APPLIED states here.
+            downloadDirRipple.setClickable(true);
             rewardButtonLayout.setBackgroundColor(getResources().getColor(R.color.dark_blue_color));
         }
         // Posted so the scroll runs after layout. Scrolling any earlier would have no effect.
@@ -936,7 +936,10 @@ public class ThemeDetailActivity extends AppCompatActivity {
                         @Override
                         public void onError(Error error) {
                             Log.e("ThemeDetail", "aaaa " + error.toString());
+                            isDowloading = false;
+                            dismissProgressDialog();
                             Toast.makeText(ThemeDetailActivity.this, "Server not connected !", Toast.LENGTH_SHORT).show();
+                            downloadDirButton.setVisibility(View.VISIBLE);
                             downloadDirButton.setText(quickDownloadText);
                             downloadDirLayout.setVisibility(View.VISIBLE);
                         }
