@@ -168,7 +168,7 @@ public class VoiceTypingLangListActivity extends Activity implements SearchView.
                                 ml = null;
                                 // "en" becomes Locale("en"), "en-IN" becomes Locale("en","IN"),
                                 // and "cmn-Hans-CN" becomes Locale("cmn-Hans","CN"). Four or more
-                                // parts leave the slot null.
+                                // parts become a Locale of the whole tag.
                                 if (arrstr.length == 1) {
                                     ml = new Locale(arrstr[0] + "");
                                     Log.e("akki", "" + arrstr[0]);
@@ -181,6 +181,8 @@ public class VoiceTypingLangListActivity extends Activity implements SearchView.
                                     ml = new Locale(arrstr[0] + "-" + arrstr[1] + "", arrstr[2] + "");
                                     Log.e("akki", arrstr[0] + "-" + arrstr[1] + "()" + arrstr[2]);
 
+                                } else {
+                                    ml = new Locale(supportedLanguages.get(l) + "");
                                 }
                                 locales[l] = ml;
 
