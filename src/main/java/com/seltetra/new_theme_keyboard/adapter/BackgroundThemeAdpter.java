@@ -180,10 +180,9 @@ public class BackgroundThemeAdpter extends ArrayAdapter<Map<String, List<Object>
                         }
 
 
-                        // The tick appears when the saved name equals this preview URL, while
-                        // setClick saves getName(), so the two match only when name and preview
-                        // are equal.
-                        if (this.prefs.getString("bg_name_tmp", "").equals(previewUrl)) {
+                        // The tick appears when the saved name equals this item's name, as
+                        // saved by setClick.
+                        if (this.prefs.getString("bg_name_tmp", "").equals(genericModel.getName())) {
                             imageView2.setVisibility(View.VISIBLE);
                         } else {
                             imageView2.setVisibility(View.GONE);
