@@ -98,12 +98,14 @@ public class BackgroundThemeAdpter1 extends ArrayAdapter<Map<String, List<Object
 
     /**
      * Besides counting, this fills headerPositions, offsetByType and sectionRanges, so it must run
-     * before getView or getItem. It appends on every call without clearing, so repeated calls add
-     * duplicate header entries and shift the stored offsets.
+     * before getView or getItem. It clears and rebuilds them on every call.
      */
     @Override
     public int getCount() {
         int count = 0;
+        this.headerPositions.clear();
+        this.offsetByType.clear();
+        this.sectionRanges.clear();
         Iterator sectionIterator = this.sections.iterator();
         while(sectionIterator.hasNext()) {
             Map<String, List<Object>> section = (Map)sectionIterator.next();
@@ -195,16 +197,15 @@ public class BackgroundThemeAdpter1 extends ArrayAdapter<Map<String, List<Object
                             final GenericModel item = (GenericModel) items.get(i);
 
                             currentPreview= item.getPreview();
-                            // An empty preview hides the cell, but the image load and click
-                            // listener below are still set up.
+                            // An empty preview hides the cell and skips the image load, but the
+                            // click listener below is still set up.
                             if("".equals(currentPreview)){
                                 layout.setVisibility(View.GONE);
                             }
 
-                            // The tick shows on the cell whose preview matches bg_name_tmp.
-                            // setClick stores item.getName() under that key, so the tick only
-                            // appears where a name equals a preview.
-                            if((prefs.getString("bg_name_tmp", "").equals(currentPreview))){
+                            // The tick shows on the cell whose name matches bg_name_tmp, which
+                            // setClick stores from item.getName().
+                            if((prefs.getString("bg_name_tmp", "").equals(item.getName()))){
 
                                 imgTick.setVisibility(View.VISIBLE);
 
@@ -226,7 +227,9 @@ public class BackgroundThemeAdpter1 extends ArrayAdapter<Map<String, List<Object
                             Log.e("BgTheme", "getView: 44"+nagulf );
                             Log.e("BgTheme", "getView: 11"+untahm.widthPixels );
 
-                            Picasso.get().load(item.getPreview()).placeholder(R.drawable.blank1).into(imageView2);
+                            if(!"".equals(currentPreview)){
+                                Picasso.get().load(item.getPreview()).placeholder(R.drawable.blank1).into(imageView2);
+                            }
 
                             imageView2.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -250,7 +253,7 @@ public class BackgroundThemeAdpter1 extends ArrayAdapter<Map<String, List<Object
                 return row;
             }
         } catch (Exception e) {
-            convertView=clickView;
+            convertView = clickView != null ? clickView : new View(getContext());
         }
         return convertView;
     }
