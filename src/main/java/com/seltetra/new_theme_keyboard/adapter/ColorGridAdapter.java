@@ -59,9 +59,9 @@ public class ColorGridAdapter extends BaseAdapter {
 
         int color = (Integer) getItem(position);
 
-        // setColor changes this drawable. If the resources return a shared instance, other users
-        // of circular_shape may show the last colour set.
-        GradientDrawable draw = (GradientDrawable) context.getResources().getDrawable(R.drawable.circular_shape);
+        // setColor changes this drawable. mutate() gives this cell its own state, so other users
+        // of circular_shape keep their own colour.
+        GradientDrawable draw = (GradientDrawable) context.getResources().getDrawable(R.drawable.circular_shape).mutate();
         draw.setColor(color);
         colorImage.setBackground(draw);
 
