@@ -123,13 +123,14 @@ public class DiyKeyThemeAdpter extends BaseAdapter {
 
 
             // Only the displayed text is capped at "100 %"; the seek bar itself has a maximum of
-            // 100, set in ViewHolder.
-            if (Utils.transparentKeytmp * 100 > 100)
+            // 100, set in ViewHolder. 1 and values above 100 stand for opaque keys, as the keyboard
+            // reads them.
+            if (Utils.transparentKeytmp == 1 || Utils.transparentKeytmp > 100)
                 holder.percentageText.setText("100 %");
             else
-                holder.percentageText.setText(Utils.transparentKeytmp * 100 + "%");
+                holder.percentageText.setText(Utils.transparentKeytmp + "%");
 
-            holder.keyTransSeekBar.setProgress(Utils.transparentKeytmp * 100);
+            holder.keyTransSeekBar.setProgress(Utils.transparentKeytmp == 1 ? 100 : Utils.transparentKeytmp);
 
             holder.keyTransSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                
