@@ -309,7 +309,8 @@ public class DiyListThemeAdapter extends RecyclerView.Adapter<DiyListThemeAdapte
         yes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 deleteRecursive(new File(themeList.get(position).folderName));
-                if (Utils.themeSaveModel.getThemeName().equals(themeList.get(position).getName())) {
+                if (Utils.themeSaveModel != null && Utils.themeSaveModel.getThemeName() != null
+                        && Utils.themeSaveModel.getThemeName().equals(themeList.get(position).getName())) {
                     edit = prefs1.edit();
                     // These reset the photo, the default theme and the DIY/online flags together,
                     // so the keyboard never points at files that were just deleted.
@@ -420,9 +421,10 @@ public class DiyListThemeAdapter extends RecyclerView.Adapter<DiyListThemeAdapte
         } catch (Exception e) {
         } finally {
             try {
-                // If opening the file fails, fis is still null, so this call throws
-                // NullPointerException out of the method.
-                fis.close();
+                // If opening the file fails, fis is still null, so the close is skipped.
+                if (fis != null) {
+                    fis.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
