@@ -130,19 +130,24 @@ public class DownloadCompleteListener implements DownloadListener {
 
 
         } catch (Throwable th) {
-            // Reached on copy failures and on anything unzip throws. The progress bar is left
-            // visible.
+            // Reached on copy failures and on anything unzip throws. The progress bar is hidden
+            // and the list refreshed.
             file.delete();
+            Log.e("kbdev", "key theme unpack failed", th);
+            permissionCallback.listener.progressBar.setVisibility(View.GONE);
+            permissionCallback.listener.adapter.notifyDataSetChanged();
 
         }
     }
 
     /**
-     * A failed key download unpacks nothing and leaves the progress bar as it was.
+     * A failed key download unpacks nothing, removes the partial zip and hides the progress bar.
      */
     @Override
     public void onError(ANError error) {
         if (fontCallback == null) {
+            new File(Data.file_path + "/" + permissionCallback.listener.adapter.data.get(permissionCallback.listener.position).name + ".zip").delete();
+            permissionCallback.listener.progressBar.setVisibility(View.GONE);
             return;
         }
         // The selected name and position are already stored, but "font_path_tmp" is left as it
