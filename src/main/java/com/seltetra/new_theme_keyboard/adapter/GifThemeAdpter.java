@@ -119,16 +119,16 @@ public class GifThemeAdpter extends BaseAdapter {
 			 String str = replace.replace(substring, "");
 				new File(Data.file_path + "/DIYGIFBackground/GIFBACK").mkdir();
 					
-				// This checks the folder named by str, but the download below writes into GIFBACK,
-				// so this check may not see a file that was already downloaded.
+				// This checks the folder named by str, which is where the preview download below
+				// writes.
 				File file2 = new File(Data.file_path + "/DIYGIFBackground/" + str, substring);
 				GifThemeAdpter.this.edit.putString("gif_bg_image", Data.file_path + "/DIYGIFBackground/" + str + substring);
                 GifThemeAdpter.this.edit.commit();
 					
 					if (!file2.exists()) {
 						// The file name passed here has its slash removed, giving "x.gif" inside
-						// GIFBACK.
-						AndroidNetworking.download(GifThemeAdpter.this.data.get(i).getImgPreview(), Data.file_path + "/DIYGIFBackground/GIFBACK", substring.replace("/", "")).setTag("downloadTest").setPriority(Priority.IMMEDIATE).build().setDownloadProgressListener(new DownloadProgressListener() {
+						// the str folder.
+						AndroidNetworking.download(GifThemeAdpter.this.data.get(i).getImgPreview(), Data.file_path + "/DIYGIFBackground/" + str, substring.replace("/", "")).setTag("downloadTest").setPriority(Priority.IMMEDIATE).build().setDownloadProgressListener(new DownloadProgressListener() {
 							@Override
 							public void onProgress(long j, long j2) {
 							}
