@@ -45,16 +45,15 @@ public class ThemeDBAdapter
   public boolean chkDB()
   {
     boolean flag;
-    // rawQuery does not return null on an empty table; there moveToFirst fails and getInt(0)
-    // throws, so this returns false only with at least one row.
+    // rawQuery does not return null on an empty table; there moveToFirst fails and this returns
+    // true, so it returns false only with at least one row.
     Cursor localCursor = this.dbHelper.getWritableDatabase().rawQuery("SELECT * FROM ThemeData", null);
-    if (localCursor == null)
+    if ((localCursor == null) || (!localCursor.moveToFirst()))
     {
       flag = true;
     }
     else
     {
-      localCursor.moveToFirst();
       localCursor.getInt(0);
       flag = false;
     }
