@@ -89,8 +89,8 @@ public class ThemeDatabaseHelper
   public void deleteDB() {
     try {
       db.close();
-      // File.delete only removes an empty folder; while the database file is inside, this logs
-      // "file not deleted".
+      // File.delete only removes an empty folder, so the database file is deleted first.
+      SQLiteDatabase.deleteDatabase(new File(DATABASE_FILE_PATH + File.separator + DATABASE_NAME));
       File localFile1 = new File(Data.Database_path + "/");
       if (localFile1.exists()) {
         if (localFile1.delete()) {
