@@ -51,14 +51,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Returns true only when the system's default input method is SimpleIME in this package. If
-     * the setting is missing, unflattenFromString returns null and the result is false.
+     * the setting is missing, or unflattenFromString returns null, the result is false.
      */
     public final boolean KeyboardIsSet() {
 
         ComponentName defaultComponent = new ComponentName(getApplicationContext(), SimpleIME.class);
 
-        ComponentName currentInputMethodComponent = ComponentName.unflattenFromString(
-                Settings.Secure.getString(getApplicationContext().getContentResolver(), "default_input_method"));
+        String currentInputMethod = Settings.Secure.getString(getApplicationContext().getContentResolver(), "default_input_method");
+        if (currentInputMethod == null) {
+            return false;
+        }
+        ComponentName currentInputMethodComponent = ComponentName.unflattenFromString(currentInputMethod);
 
 
         return defaultComponent.equals(currentInputMethodComponent);
