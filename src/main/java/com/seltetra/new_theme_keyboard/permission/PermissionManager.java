@@ -16,7 +16,7 @@ import com.seltetra.new_theme_keyboard.staticData.Data;
  */
 public class PermissionManager {
 
-    // Set once the user taps "Grant Access"; passed to noPermission when the dialog is dismissed.
+    // Set once the user taps "Grant Access"; passed to noPermission when the dialog is cancelled.
     public static boolean grantPressed = false;
 
     /**
@@ -40,10 +40,14 @@ public class PermissionManager {
                 }
             });
             // Dismissing runs on every close, including the dismiss() calls in both buttons, so
-            // noPermission can be called twice for one "Not now" tap.
+            // noPermission is reported only when the dialog is cancelled without a button.
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 public void onDismiss(DialogInterface dialog) {
                     Data.isPermiationDialogOpen = false;
+                }
+            });
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                public void onCancel(DialogInterface dialog) {
                     callback.noPermission(grantPressed);
                 }
             });

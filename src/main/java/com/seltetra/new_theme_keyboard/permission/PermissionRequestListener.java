@@ -23,8 +23,7 @@ public class PermissionRequestListener implements PromptDialog.OnPositiveListene
 
     public void onClick(PromptDialog dialog) {
         dialog.dismiss();
-        // Set after dismiss(), and dismissal calls noPermission(grantPressed), so this runs with
-        // false, not true.
+        // Set after dismiss(); only a cancelled dialog reports noPermission(grantPressed).
         PermissionManager.grantPressed = true;
         Permissions.check(this.activity, this.permissions, null, null, new PermissionResultHandler(this));
     }
