@@ -128,6 +128,7 @@ public class MyKeyBoard extends Keyboard {
     public void setKeyHeight(int height) {
 
         int preY = 0;
+        yOffset = 0;
         for (MyKeyBoard.Key mKey : getKeys())
         {
             mKey.height = height;
@@ -135,7 +136,7 @@ public class MyKeyBoard extends Keyboard {
             if (y != 0) {
                 if (y - preY > 0) {
                     if (mKey.label != null) {
-                        // yOffset is never reset here, so repeated calls keep growing it.
+                        // yOffset starts at zero on each call and grows by one key height per row.
                         yOffset += 0 + mKeyHeight;
                     } else {
                         yOffset += 0 + mKeyHeight;
