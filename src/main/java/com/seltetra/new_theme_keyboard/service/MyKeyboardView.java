@@ -445,41 +445,25 @@ public class MyKeyboardView extends KeyboardView {
                     Button1.setText(keynames[0]);
                     Button2.setText(keynames[1]);
                     Button3.setText(keynames[2]);
-                    Button4.setText(keynames[3]);
-                    Button5.setText(keynames[4]);
-                    Button6.setText(keynames[5]);
-                    Button7.setText(keynames[6]);
-                    Button8.setText(keynames[7]);
-                    Button9.setText(keynames[8]);
-                    Button10.setText(keynames[9]);
-                    Button11.setText(keynames[10]);
-                    Button12.setText(keynames[11]);
-                    Button13.setText(keynames[12]);
-                    Button14.setText(keynames[13]);
-                    Button15.setText(keynames[14]);
-                    Button16.setText(keynames[15]);
-                    Button17.setText(keynames[16]);
-                    Button18.setText(keynames[17]);
-                    Button19.setText(keynames[18]);
                     Button1.setVisibility(View.VISIBLE);
                     Button2.setVisibility(View.VISIBLE);
                     Button3.setVisibility(View.VISIBLE);
-                    Button4.setVisibility(View.VISIBLE);
-                    Button5.setVisibility(View.VISIBLE);
-                    Button6.setVisibility(View.VISIBLE);
-                    Button7.setVisibility(View.VISIBLE);
-                    Button8.setVisibility(View.VISIBLE);
-                    Button9.setVisibility(View.VISIBLE);
-                    Button10.setVisibility(View.VISIBLE);
-                    Button11.setVisibility(View.VISIBLE);
-                    Button12.setVisibility(View.VISIBLE);
-                    Button13.setVisibility(View.VISIBLE);
-                    Button14.setVisibility(View.VISIBLE);
-                    Button15.setVisibility(View.VISIBLE);
-                    Button16.setVisibility(View.VISIBLE);
-                    Button17.setVisibility(View.VISIBLE);
-                    Button18.setVisibility(View.VISIBLE);
-                    Button19.setVisibility(View.VISIBLE);
+                    Button4.setVisibility(View.GONE);
+                    Button5.setVisibility(View.GONE);
+                    Button6.setVisibility(View.GONE);
+                    Button7.setVisibility(View.GONE);
+                    Button8.setVisibility(View.GONE);
+                    Button9.setVisibility(View.GONE);
+                    Button10.setVisibility(View.GONE);
+                    Button11.setVisibility(View.GONE);
+                    Button12.setVisibility(View.GONE);
+                    Button13.setVisibility(View.GONE);
+                    Button14.setVisibility(View.GONE);
+                    Button15.setVisibility(View.GONE);
+                    Button16.setVisibility(View.GONE);
+                    Button17.setVisibility(View.GONE);
+                    Button18.setVisibility(View.GONE);
+                    Button19.setVisibility(View.GONE);
                     Button20.setVisibility(View.GONE);
                     break;
                 case 4:
@@ -1201,6 +1185,22 @@ public class MyKeyboardView extends KeyboardView {
             // Any exception while building the popup is swallowed, so a bad layout or count fails
             // silently.
             int densityDpi = getResources().getDisplayMetrics().densityDpi;
+            mainLinear.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            int[] loc = new int[2];
+            getLocationInWindow(loc);
+            Utils.popup.setContentView(mainLinear);
+            Utils.popup.setTouchable(true);
+            Utils.popup.setWidth(mainLinear.getMeasuredWidth());
+            Utils.popup.setHeight(mainLinear.getMeasuredHeight());
+            Utils.popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    Utils.popup.setOnDismissListener(null);
+                    Utils.popup.setTouchable(false);
+                    Utils.popup.setContentView(Utils.tt);
+                }
+            });
+            Utils.popup.showAtLocation(this, 0, loc[0] + keyA.x, loc[1] + keyA.y - mainLinear.getMeasuredHeight());
         } catch (Exception e) {
         }
     }
@@ -2052,6 +2052,7 @@ public class MyKeyboardView extends KeyboardView {
                             if (this.pointerCount != 1) {
                                 this.tempSwipe = false;
                                 if (eventX >= ((float) this.keyLefts[keyIndex]) && eventX <= ((float) (this.keyLefts[keyIndex] + this.keyWidth)) && eventY >= ((float) this.keyTops[keyIndex]) && eventY <= ((float) (this.keyTops[keyIndex] + this.keyHeight))) {
+                                    keyIndex++;
                                     if (this.swipeWord != null && !this.swipeWord.contains("null") && this.swipeWord.length() > 0 && !this.swipeWord.endsWith(key.label.toString()) && Utils.isPreviewEnabled) {
                                         showKeyPreview(key);
                                         continue;
