@@ -30,14 +30,15 @@ public class KeyboardOpenInterstitialCallback extends FullScreenContentCallback 
         // saved under the same "mytime" key.
         int mytime = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
         activity.sFunHelper.setTimeVar("mytime", mytime);
-        // The screen closes only after the ad is dismissed. If the ad fails to show, nothing here
-        // closes it.
+        // The screen closes after the ad is dismissed, or when the ad fails to show.
         activity.closeScreen();
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(@NotNull AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
+        Glob.AdsOpenIntrestial = false;
+        activity.closeScreen();
     }
 
     @Override
