@@ -102,6 +102,7 @@ public class BackgroundThemeFragment extends Fragment {
     public Map<String, String> categoryTitles = new HashMap<>();
     public ArrayList<CustomBgTitle> customBgTitles;
     public static String file_path = Data.file_path;
+    private RequestQueue requestQueue;
 
     public BackgroundThemeFragment(){
 
@@ -162,9 +163,9 @@ public class BackgroundThemeFragment extends Fragment {
                             // above, so items is not null here.
                             Objects.requireNonNull(items);
                             LastThemeCount = LastThemeCount + items.length();
-                            // A list of one or zero items is treated as the end, and the category
-                            // list is left holding only "DEFAULT".
-                            if (items.length() > 1) {
+                            // An empty list is treated as the end, and the category list is left
+                            // holding only "DEFAULT".
+                            if (items.length() > 0) {
                                 isEnded = false;
                                 for (int i = 0; i < items.length(); i++) {
                                     try {
@@ -224,6 +225,9 @@ public class BackgroundThemeFragment extends Fragment {
 
                             } else {
                                 isEnded = true;
+                                if (adapter != null) {
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                         }
                     }
@@ -232,6 +236,10 @@ public class BackgroundThemeFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.i("test", error + "");
+                        progressBar.setVisibility(View.GONE);
+                        if (categorizedThemes.isEmpty()) {
+                            showServerErrorLyout();
+                        }
                     }
                 }) {
             @Override
@@ -246,9 +254,10 @@ public class BackgroundThemeFragment extends Fragment {
             }
         };
 
-        // A new request queue is created on every call; getContext() is null once the fragment is
-        // detached.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        // One request queue serves every call; getContext() is null once the fragment is detached.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
         requestQueue.add(stringRequest);
     }
     public class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
@@ -503,6 +512,10 @@ public class BackgroundThemeFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
 
         // The activity is null once the fragment is detached, and this line throws in that case.
         if (getActivity().isFinishing()) {

@@ -55,6 +55,7 @@ public class FontThemeFragment extends Fragment {
     public RelativeLayout noInternetLayout;
     public MaterialRippleLayout refreshLayout;
     public ArrayList<CustomBgTitle> bgTitles;
+    private RequestQueue requestQueue;
 
     public FontThemeFragment(Context context){
         this.context = context;
@@ -188,10 +189,21 @@ public class FontThemeFragment extends Fragment {
                 return params;
             }
         };
-        // Each call builds a new Volley queue, and getContext() returns null once the fragment is
+        // One Volley queue serves every call; getContext() returns null once the fragment is
         // detached.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
         requestQueue.add(request);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -60,6 +60,7 @@ public class KeyThemeFragment extends Fragment {
     public Context context;
     public Button serverRetryButton;
     public MaterialRippleLayout refreshLayout;
+    private RequestQueue requestQueue;
 
 
     /**
@@ -182,9 +183,9 @@ public class KeyThemeFragment extends Fragment {
 
                         LastThemeCount = LastThemeCount + jsonArray.length();
 
-                        // As in the GIF tab, 0 or 1 entry sets isEnded; the list stays empty with
+                        // As in the GIF tab, an empty reply sets isEnded; the list stays empty with
                         // no layout change, and setMenuVisibility will then never retry.
-                        if (jsonArray.length() > 1) {
+                        if (jsonArray.length() > 0) {
                             isEnded = false;
 
                             hideNetwordErrorLayout();
@@ -211,6 +212,7 @@ public class KeyThemeFragment extends Fragment {
                         }
                         else{
                             isEnded = true;
+                            adapter.notifyDataSetChanged();
                         }
                     }
                     else {
@@ -255,7 +257,9 @@ public class KeyThemeFragment extends Fragment {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getContext());
+        }
         requestQueue.add(request);
 
     }
@@ -263,6 +267,10 @@ public class KeyThemeFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
         // super.onDestroy runs first here; getActivity throws a NullPointerException if
         // the activity is already detached.
         if (getActivity().isFinishing()) {
