@@ -593,8 +593,9 @@ public class DiyActivity extends FragmentActivity implements View.OnTouchListene
     }
 
     public boolean KeyboardIsSet() {
-        return new ComponentName(this, SimpleIME.class).equals(
-                ComponentName.unflattenFromString(Settings.Secure.getString(getContentResolver(), "default_input_method")));
+        String currentInputMethod = Settings.Secure.getString(getContentResolver(), "default_input_method");
+        return currentInputMethod != null && new ComponentName(this, SimpleIME.class).equals(
+                ComponentName.unflattenFromString(currentInputMethod));
     }
 
 

@@ -95,7 +95,7 @@ public class DiyListThemeAdapter extends RecyclerView.Adapter<DiyListThemeAdapte
         ComponentName disabledComponent = new ComponentName(context, SimpleIME.class);
         String defaultInputServiceId = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.DEFAULT_INPUT_METHOD);
-        return disabledComponent.equals(ComponentName.unflattenFromString(defaultInputServiceId));
+        return defaultInputServiceId != null && disabledComponent.equals(ComponentName.unflattenFromString(defaultInputServiceId));
     }
 
     public interface showerrorlayoutinterface {
