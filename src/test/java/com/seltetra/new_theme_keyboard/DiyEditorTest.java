@@ -176,6 +176,9 @@ public class DiyEditorTest {
         await(shown);
         assertTrue(shown.getAsBoolean());
         assertEquals("Blue", tp().getString("bg_name_tmp", ""));
+        // The chosen picture carries the tick.
+        AppStart.run(1);
+        assertNotNull(find(grid, v -> "imgTick".equals(v.getTag()) && v.isShown()));
         Bitmap sharp = shown(diy.keyboardBackgroundView);
         SeekBar blur = strip(diy, "BLUR").findViewById(R.id.blur_image);
         blur.setProgress(10);
@@ -344,6 +347,11 @@ public class DiyEditorTest {
         assertEquals(hint, diy.show_diy_hint.getCurrentTextColor());
         ((SeekBar) strip(diy, "SUGGEST SIZE").findViewById(R.id.sugge_seekBarTextSize)).setProgress(70);
         assertEquals(70, tp().getInt("suggestion_size", 0));
+        // Back on the key page, the transparency panel shows the value set before.
+        tab(diy, 2);
+        View again = strip(diy, "TRANSPARANCY");
+        assertEquals("40%", ((TextView) again.findViewById(R.id.percentage)).getText().toString());
+        assertEquals(40, ((SeekBar) again.findViewById(R.id.key_trans_seekBar)).getProgress());
     }
 
     @Test

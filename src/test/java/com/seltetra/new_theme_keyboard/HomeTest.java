@@ -294,12 +294,25 @@ public class HomeTest {
         assertEquals(1 + 3, gif.categoryTagGif.getAdapter().getItemCount());
 
         // Typing searches 800 ms after the last change.
+        gif.gifCategoriesItem.getChildAt(0).performClick();
+        AppStart.run(1);
         gif.search_gif_hint.setText("happy");
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, gif.search_tag_gif.getVisibility());
         AppStart.run(1);
         assertEquals(View.VISIBLE, gif.search_tag_gif.getVisibility());
         assertEquals(1 + 2, gif.search_tag_gif.getAdapter().getItemCount());
+        // Clearing the text brings back the category grid, which pages again; a search cleared
+        // before it runs is dropped.
+        gif.search_gif_hint.setText("");
+        AppStart.run(1);
+        gif.rvCategoryData.scrollBy(0, 10000);
+        AppStart.run(1);
+        assertEquals(1 + 20, gif.rvCategoryData.getAdapter().getItemCount());
+        gif.search_gif_hint.setText("sad");
+        gif.search_gif_hint.setText("");
+        AppStart.run(1);
+        assertEquals(View.GONE, gif.search_tag_gif.getVisibility());
     }
 
     @Test

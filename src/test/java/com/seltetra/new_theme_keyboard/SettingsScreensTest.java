@@ -20,6 +20,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.view.MotionEvent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -127,6 +128,10 @@ public class SettingsScreensTest {
         assertTrue(tp.getBoolean("swipeEnable", false) && Utils.swipeEnable);
         pref.swipeColorButton.performClick();
         GridView grid = (GridView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        // Each circle keeps its own colour.
+        View first = ((ViewGroup) grid.getAdapter().getView(0, null, grid)).getChildAt(0);
+        grid.getAdapter().getView(1, null, grid);
+        assertEquals(grid.getAdapter().getItem(0), ((GradientDrawable) first.getBackground()).getColor().getDefaultColor());
         grid.performItemClick(null, 1, 1);
         assertEquals(-1092784, tp.getInt("swipeColorCode", 0));
         assertEquals(-1092784, Utils.swipeColorCode);
