@@ -56,7 +56,7 @@ public class BackgroundThemeAdpter extends ArrayAdapter<Map<String, List<Object>
     public ProgressDialog progressDialog;
     public final Activity hostActivity;
     public Context context;
-    public BackgroundThemeFragment activity;
+    public BackgroundThemeFragment fragment;
     public SharedPreferences prefs;
     public String previewUrl;
     public SharedPreferences.Editor edit;
@@ -82,7 +82,7 @@ public class BackgroundThemeAdpter extends ArrayAdapter<Map<String, List<Object>
             this.clickListener = onClickListener;
             this.headerTitles = map;
             this.context = context2;
-            this.activity = backgroundThemeFragment;
+            this.fragment = backgroundThemeFragment;
             this.prefs = context2.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
             this.edit = this.prefs.edit();
             this.progressDialog = new ProgressDialog(context2);

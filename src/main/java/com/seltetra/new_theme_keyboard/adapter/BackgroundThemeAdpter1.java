@@ -58,7 +58,7 @@ public class BackgroundThemeAdpter1 extends ArrayAdapter<Map<String, List<Object
     public final Activity hostActivity;
     public LayoutInflater inflater;
     public View.OnClickListener clickListener;
-    public BackgroundThemeFragment activity;
+    public BackgroundThemeFragment fragment;
     public ProgressDialog progressDialog;
     public SharedPreferences prefs;
     public SharedPreferences.Editor edit;
@@ -70,9 +70,9 @@ public class BackgroundThemeAdpter1 extends ArrayAdapter<Map<String, List<Object
     public Map<String, Integer> offsetByType = new LinkedHashMap<>();
     public File myDir, myDir1;
     public String currentPreview;
-    public BackgroundThemeAdpter1(Activity hostActivity, LayoutInflater inflater, Context jActiviity, BackgroundThemeFragment
-            activity, int listviewFabriclayout, List<Map<String, List<Object>>> sections, Map<String, String> headerTitles, int columnCount,View.OnClickListener clickListener) {
-        super(jActiviity, listviewFabriclayout,sections);
+    public BackgroundThemeAdpter1(Activity hostActivity, LayoutInflater inflater, Context context, BackgroundThemeFragment
+            fragment, int itemLayoutResId, List<Map<String, List<Object>>> sections, Map<String, String> headerTitles, int columnCount,View.OnClickListener clickListener) {
+        super(context, itemLayoutResId,sections);
          this.sections = sections;
         this.columnCount = columnCount;
         this.hostActivity = hostActivity;
@@ -82,8 +82,8 @@ public class BackgroundThemeAdpter1 extends ArrayAdapter<Map<String, List<Object
             this.inflater = inflater;
             this.clickListener = clickListener;
             this.headerTitles = headerTitles;
-            this.context=jActiviity;
-            this.activity=activity;
+            this.context=context;
+            this.fragment=fragment;
             prefs = context.getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE);
             edit = prefs.edit();
 
@@ -182,17 +182,16 @@ public class BackgroundThemeAdpter1 extends ArrayAdapter<Map<String, List<Object
                     // Every row always gets columnCount cells. Cells past the end of the row's
                     // items are kept but hidden, so a short last row stays aligned with full rows.
                     for(int i = 0; i < this.columnCount; ++i) {
-                        RelativeLayout commoncolorpallet = (RelativeLayout)
+                        RelativeLayout cell = (RelativeLayout)
                                 inflater.inflate(R.layout.grid_item, row, false);
 
-                        ImageView imageView2 = (ImageView) commoncolorpallet
+                        ImageView imageView2 = (ImageView) cell
                                 .findViewWithTag("camera_image");
-                        RelativeLayout imgTickk = (RelativeLayout) commoncolorpallet.findViewWithTag("1");
 
-                        LinearLayout aaaaa = (LinearLayout) commoncolorpallet.findViewById(R.id.aaaaa);
-                        ImageView imgTick = (ImageView) commoncolorpallet
+                        LinearLayout cellLayout = (LinearLayout) cell.findViewById(R.id.aaaaa);
+                        ImageView imgTick = (ImageView) cell
                                 .findViewWithTag("imgTick");
-                        View layout = (View) commoncolorpallet.findViewById(R.id.itemContainer);
+                        View layout = (View) cell.findViewById(R.id.itemContainer);
                         if(i < items.size()) {
                             final GenericModel item = (GenericModel) items.get(i);
 
@@ -216,16 +215,16 @@ public class BackgroundThemeAdpter1 extends ArrayAdapter<Map<String, List<Object
 
 
                             imageView2.setTag(com.facebook.R.id.image, i);
-                            DisplayMetrics untahm = new DisplayMetrics();
-                            ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(untahm);
+                            DisplayMetrics displayMetrics = new DisplayMetrics();
+                            ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                             // Each cell is a square a quarter of the screen width, whatever
                             // columnCount is. On a 1080 px wide screen that is 270 x 270.
-                            int nagulf = untahm.widthPixels/4;
-                            int itan = untahm.widthPixels/4;
-                            aaaaa.getLayoutParams().width = nagulf;
-                            aaaaa.getLayoutParams().height = itan;
-                            Log.e("BgTheme", "getView: 44"+nagulf );
-                            Log.e("BgTheme", "getView: 11"+untahm.widthPixels );
+                            int cellWidth = displayMetrics.widthPixels/4;
+                            int cellHeight = displayMetrics.widthPixels/4;
+                            cellLayout.getLayoutParams().width = cellWidth;
+                            cellLayout.getLayoutParams().height = cellHeight;
+                            Log.e("BgTheme", "getView: 44"+cellWidth );
+                            Log.e("BgTheme", "getView: 11"+displayMetrics.widthPixels );
 
                             if(!"".equals(currentPreview)){
                                 Picasso.get().load(item.getPreview()).placeholder(R.drawable.blank1).into(imageView2);
@@ -245,7 +244,7 @@ public class BackgroundThemeAdpter1 extends ArrayAdapter<Map<String, List<Object
                             layout.setVisibility(View.GONE);
                         }
 
-                        row.addView(commoncolorpallet);
+                        row.addView(cell);
 
 
                     }
@@ -295,10 +294,10 @@ public class BackgroundThemeAdpter1 extends ArrayAdapter<Map<String, List<Object
                             String fileName = "/" +item.getName() + item.getPreview().substring(item.getPreview().lastIndexOf("."));
                             bg_imagefile = Data.file_path+"/DIYBackground/" + fileName;
 
-                        File createStickerPack = new File(Data.file_path+"/DIYBackground/", fileName);
+                        File backgroundFile = new File(Data.file_path+"/DIYBackground/", fileName);
                         // The cache is keyed only by this file name, so two items with the same
                         // name and extension share one file.
-                        if (!createStickerPack.exists()) {
+                        if (!backgroundFile.exists()) {
 
                             if (progressDialog != null) {
                                 progressDialog.setTitle("Downloading Background");
@@ -344,9 +343,9 @@ public class BackgroundThemeAdpter1 extends ArrayAdapter<Map<String, List<Object
                                                     public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
 
 
-                                                        Bitmap fiveInt = (Bitmap) resource;
-                                                        Log.e("BgTheme", "onResourceReady" + fiveInt);
-                                                        ((DiyActivity)context).setKeyboardBackgrounds(fiveInt);
+                                                        Bitmap backgroundBitmap = (Bitmap) resource;
+                                                        Log.e("BgTheme", "onResourceReady" + backgroundBitmap);
+                                                        ((DiyActivity)context).setKeyboardBackgrounds(backgroundBitmap);
                                                     }
                                                 });
 
@@ -426,9 +425,9 @@ public class BackgroundThemeAdpter1 extends ArrayAdapter<Map<String, List<Object
                                 public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
 
 
-                                    Bitmap fiveInt = (Bitmap) resource;
+                                    Bitmap backgroundBitmap = (Bitmap) resource;
                                     Log.e("BgTheme", "onResourceReady");
-                                    ((DiyActivity)context).setKeyboardBackgrounds(fiveInt);
+                                    ((DiyActivity)context).setKeyboardBackgrounds(backgroundBitmap);
                                 }
                             });
                             // This calls progressDialog.dismiss() directly, not
