@@ -296,23 +296,23 @@ public class MyKeyboardView extends KeyboardView {
     // no popup is built. Counts with no case (for example 11, 12 or 15) leave the buttons as they
     // are in the layout.
     @SuppressLint({"PrivateResource"})
-    public final void showPopupKeys(final Keyboard.Key keyA, int hightPlus, int keyCount, String[] keynames) {
+    public final void showPopupKeys(final Keyboard.Key key, int extraWidth, int keyCount, String[] keynames) {
         try {
             LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
             View mainLinear = inflater.inflate(R.layout.popup_lay, null, false);
             LinearLayout layout = (LinearLayout) mainLinear.findViewById(R.id.popup_linear1);
-            LinearLayout layoutIndex = (LinearLayout) mainLinear.findViewById(R.id.popup_linear2);
+            LinearLayout secondRowLayout = (LinearLayout) mainLinear.findViewById(R.id.popup_linear2);
             // More than 10 characters shows the second row, and each button becomes 10 px narrower
             // to fit.
             if (keyCount > 10) {
-                hightPlus -= 10;
-                layoutIndex.setVisibility(View.VISIBLE);
+                extraWidth -= 10;
+                secondRowLayout.setVisibility(View.VISIBLE);
             } else {
-                layoutIndex.setVisibility(View.GONE);
+                secondRowLayout.setVisibility(View.GONE);
             }
-            // Button width is the key width plus hightPlus. Height is show_preview_height minus 20
+            // Button width is the key width plus extraWidth. Height is show_preview_height minus 20
             // px.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(keyA.width + hightPlus, ((int) getResources().getDimension(R.dimen.show_preview_height)) - 20);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(key.width + extraWidth, ((int) getResources().getDimension(R.dimen.show_preview_height)) - 20);
             Button Button1 = (Button) mainLinear.findViewById(R.id.buttona);
             Button Button2 = (Button) mainLinear.findViewById(R.id.buttonb);
             Button Button3 = (Button) mainLinear.findViewById(R.id.buttonc);
@@ -987,7 +987,7 @@ public class MyKeyboardView extends KeyboardView {
                     // press before any pressEvent leaves inputConnection null.
                     MyKeyboardView.this.inputConnection.commitText(Button1.getText(), 1);
                     if (Utils.SuggestionView && SimpleIME.tmpShowSuggestion) {
-                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(keyA.codes[0], MyKeyboardView.this.inputConnection);
+                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(key.codes[0], MyKeyboardView.this.inputConnection);
                     }
                     MyKeyboardView.this.dismissPreviewPopUp();
                 }
@@ -997,7 +997,7 @@ public class MyKeyboardView extends KeyboardView {
                 public void onClick(View v) {
                     MyKeyboardView.this.inputConnection.commitText(Button2.getText(), 1);
                     if (Utils.SuggestionView && SimpleIME.tmpShowSuggestion) {
-                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(keyA.codes[0], MyKeyboardView.this.inputConnection);
+                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(key.codes[0], MyKeyboardView.this.inputConnection);
                     }
                     MyKeyboardView.this.dismissPreviewPopUp();
                 }
@@ -1007,7 +1007,7 @@ public class MyKeyboardView extends KeyboardView {
                 public void onClick(View v) {
                     MyKeyboardView.this.inputConnection.commitText(Button3.getText(), 1);
                     if (Utils.SuggestionView && SimpleIME.tmpShowSuggestion) {
-                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(keyA.codes[0], MyKeyboardView.this.inputConnection);
+                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(key.codes[0], MyKeyboardView.this.inputConnection);
                     }
                     MyKeyboardView.this.dismissPreviewPopUp();
                 }
@@ -1017,7 +1017,7 @@ public class MyKeyboardView extends KeyboardView {
                 public void onClick(View v) {
                     MyKeyboardView.this.inputConnection.commitText(Button4.getText(), 1);
                     if (Utils.SuggestionView && SimpleIME.tmpShowSuggestion) {
-                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(keyA.codes[0], MyKeyboardView.this.inputConnection);
+                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(key.codes[0], MyKeyboardView.this.inputConnection);
                     }
                     MyKeyboardView.this.dismissPreviewPopUp();
                 }
@@ -1027,7 +1027,7 @@ public class MyKeyboardView extends KeyboardView {
                 public void onClick(View v) {
                     MyKeyboardView.this.inputConnection.commitText(Button5.getText(), 1);
                     if (Utils.SuggestionView && SimpleIME.tmpShowSuggestion) {
-                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(keyA.codes[0], MyKeyboardView.this.inputConnection);
+                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(key.codes[0], MyKeyboardView.this.inputConnection);
                     }
                     MyKeyboardView.this.dismissPreviewPopUp();
                 }
@@ -1037,7 +1037,7 @@ public class MyKeyboardView extends KeyboardView {
                 public void onClick(View v) {
                     MyKeyboardView.this.inputConnection.commitText(Button6.getText(), 1);
                     if (Utils.SuggestionView && SimpleIME.tmpShowSuggestion) {
-                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(keyA.codes[0], MyKeyboardView.this.inputConnection);
+                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(key.codes[0], MyKeyboardView.this.inputConnection);
                     }
                     MyKeyboardView.this.dismissPreviewPopUp();
                 }
@@ -1047,7 +1047,7 @@ public class MyKeyboardView extends KeyboardView {
                 public void onClick(View v) {
                     MyKeyboardView.this.inputConnection.commitText(Button7.getText(), 1);
                     if (Utils.SuggestionView && SimpleIME.tmpShowSuggestion) {
-                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(keyA.codes[0], MyKeyboardView.this.inputConnection);
+                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(key.codes[0], MyKeyboardView.this.inputConnection);
                     }
                     MyKeyboardView.this.dismissPreviewPopUp();
                 }
@@ -1057,7 +1057,7 @@ public class MyKeyboardView extends KeyboardView {
                 public void onClick(View v) {
                     MyKeyboardView.this.inputConnection.commitText(Button8.getText(), 1);
                     if (Utils.SuggestionView && SimpleIME.tmpShowSuggestion) {
-                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(keyA.codes[0], MyKeyboardView.this.inputConnection);
+                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(key.codes[0], MyKeyboardView.this.inputConnection);
                     }
                     MyKeyboardView.this.dismissPreviewPopUp();
                 }
@@ -1067,7 +1067,7 @@ public class MyKeyboardView extends KeyboardView {
                 public void onClick(View v) {
                     MyKeyboardView.this.inputConnection.commitText(Button9.getText(), 1);
                     if (Utils.SuggestionView && SimpleIME.tmpShowSuggestion) {
-                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(keyA.codes[0], MyKeyboardView.this.inputConnection);
+                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(key.codes[0], MyKeyboardView.this.inputConnection);
                     }
                     MyKeyboardView.this.dismissPreviewPopUp();
                 }
@@ -1077,7 +1077,7 @@ public class MyKeyboardView extends KeyboardView {
                 public void onClick(View v) {
                     MyKeyboardView.this.inputConnection.commitText(Button10.getText(), 1);
                     if (Utils.SuggestionView && SimpleIME.tmpShowSuggestion) {
-                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(keyA.codes[0], MyKeyboardView.this.inputConnection);
+                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(key.codes[0], MyKeyboardView.this.inputConnection);
                     }
                     MyKeyboardView.this.dismissPreviewPopUp();
                 }
@@ -1087,7 +1087,7 @@ public class MyKeyboardView extends KeyboardView {
                 public void onClick(View v) {
                     MyKeyboardView.this.inputConnection.commitText(Button11.getText(), 1);
                     if (Utils.SuggestionView && SimpleIME.tmpShowSuggestion) {
-                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(keyA.codes[0], MyKeyboardView.this.inputConnection);
+                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(key.codes[0], MyKeyboardView.this.inputConnection);
                     }
                     MyKeyboardView.this.dismissPreviewPopUp();
                 }
@@ -1097,7 +1097,7 @@ public class MyKeyboardView extends KeyboardView {
                 public void onClick(View v) {
                     MyKeyboardView.this.inputConnection.commitText(Button12.getText(), 1);
                     if (Utils.SuggestionView && SimpleIME.tmpShowSuggestion) {
-                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(keyA.codes[0], MyKeyboardView.this.inputConnection);
+                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(key.codes[0], MyKeyboardView.this.inputConnection);
                     }
                     MyKeyboardView.this.dismissPreviewPopUp();
                 }
@@ -1107,7 +1107,7 @@ public class MyKeyboardView extends KeyboardView {
                 public void onClick(View v) {
                     MyKeyboardView.this.inputConnection.commitText(Button13.getText(), 1);
                     if (Utils.SuggestionView && SimpleIME.tmpShowSuggestion) {
-                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(keyA.codes[0], MyKeyboardView.this.inputConnection);
+                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(key.codes[0], MyKeyboardView.this.inputConnection);
                     }
                     MyKeyboardView.this.dismissPreviewPopUp();
                 }
@@ -1117,7 +1117,7 @@ public class MyKeyboardView extends KeyboardView {
                 public void onClick(View v) {
                     MyKeyboardView.this.inputConnection.commitText(Button14.getText(), 1);
                     if (Utils.SuggestionView && SimpleIME.tmpShowSuggestion) {
-                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(keyA.codes[0], MyKeyboardView.this.inputConnection);
+                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(key.codes[0], MyKeyboardView.this.inputConnection);
                     }
                     MyKeyboardView.this.dismissPreviewPopUp();
                 }
@@ -1127,7 +1127,7 @@ public class MyKeyboardView extends KeyboardView {
                 public void onClick(View v) {
                     MyKeyboardView.this.inputConnection.commitText(Button15.getText(), 1);
                     if (Utils.SuggestionView && SimpleIME.tmpShowSuggestion) {
-                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(keyA.codes[0], MyKeyboardView.this.inputConnection);
+                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(key.codes[0], MyKeyboardView.this.inputConnection);
                     }
                     MyKeyboardView.this.dismissPreviewPopUp();
                 }
@@ -1137,7 +1137,7 @@ public class MyKeyboardView extends KeyboardView {
                 public void onClick(View v) {
                     MyKeyboardView.this.inputConnection.commitText(Button16.getText(), 1);
                     if (Utils.SuggestionView && SimpleIME.tmpShowSuggestion) {
-                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(keyA.codes[0], MyKeyboardView.this.inputConnection);
+                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(key.codes[0], MyKeyboardView.this.inputConnection);
                     }
                     MyKeyboardView.this.dismissPreviewPopUp();
                 }
@@ -1147,7 +1147,7 @@ public class MyKeyboardView extends KeyboardView {
                 public void onClick(View v) {
                     MyKeyboardView.this.inputConnection.commitText(Button17.getText(), 1);
                     if (Utils.SuggestionView && SimpleIME.tmpShowSuggestion) {
-                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(keyA.codes[0], MyKeyboardView.this.inputConnection);
+                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(key.codes[0], MyKeyboardView.this.inputConnection);
                     }
                     MyKeyboardView.this.dismissPreviewPopUp();
                 }
@@ -1157,7 +1157,7 @@ public class MyKeyboardView extends KeyboardView {
                 public void onClick(View v) {
                     MyKeyboardView.this.inputConnection.commitText(Button18.getText(), 1);
                     if (Utils.SuggestionView && SimpleIME.tmpShowSuggestion) {
-                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(keyA.codes[0], MyKeyboardView.this.inputConnection);
+                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(key.codes[0], MyKeyboardView.this.inputConnection);
                     }
                     MyKeyboardView.this.dismissPreviewPopUp();
                 }
@@ -1167,7 +1167,7 @@ public class MyKeyboardView extends KeyboardView {
                 public void onClick(View v) {
                     MyKeyboardView.this.inputConnection.commitText(Button19.getText(), 1);
                     if (Utils.SuggestionView && SimpleIME.tmpShowSuggestion) {
-                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(keyA.codes[0], MyKeyboardView.this.inputConnection);
+                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(key.codes[0], MyKeyboardView.this.inputConnection);
                     }
                     MyKeyboardView.this.dismissPreviewPopUp();
                 }
@@ -1177,7 +1177,7 @@ public class MyKeyboardView extends KeyboardView {
                 public void onClick(View v) {
                     MyKeyboardView.this.inputConnection.commitText(Button20.getText(), 1);
                     if (Utils.SuggestionView && SimpleIME.tmpShowSuggestion) {
-                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(keyA.codes[0], MyKeyboardView.this.inputConnection);
+                        ((SimpleIME) SimpleIME.ims).showhintnewkeyboard(key.codes[0], MyKeyboardView.this.inputConnection);
                     }
                     MyKeyboardView.this.dismissPreviewPopUp();
                 }
@@ -1197,10 +1197,10 @@ public class MyKeyboardView extends KeyboardView {
                 public void onDismiss() {
                     Utils.popup.setOnDismissListener(null);
                     Utils.popup.setTouchable(false);
-                    Utils.popup.setContentView(Utils.tt);
+                    Utils.popup.setContentView(Utils.keyPreviewText);
                 }
             });
-            Utils.popup.showAtLocation(this, 0, loc[0] + keyA.x, loc[1] + keyA.y - mainLinear.getMeasuredHeight());
+            Utils.popup.showAtLocation(this, 0, loc[0] + key.x, loc[1] + key.y - mainLinear.getMeasuredHeight());
         } catch (Exception e) {
         }
     }
@@ -1400,22 +1400,22 @@ public class MyKeyboardView extends KeyboardView {
     public final void showKeyPreview(Keyboard.Key key) {
         if (Utils.isEnglishCharacter() && SimpleIME.caps) {
             // key.label must be non-null; it is dereferenced without a check.
-            Utils.tt.setText(key.label.toString().toUpperCase());
+            Utils.keyPreviewText.setText(key.label.toString().toUpperCase());
         } else if (Utils.isEnglishCharacter() && !SimpleIME.caps) {
-            Utils.tt.setText(key.label.toString().toLowerCase());
+            Utils.keyPreviewText.setText(key.label.toString().toLowerCase());
         } else {
-            Utils.tt.setText(key.label.toString());
+            Utils.keyPreviewText.setText(key.label.toString());
         }
         if (Utils.CurrentLang == 0 || Utils.CurrentLang == 1 || Utils.CurrentLang == 2 || Utils.CurrentLang == 5 || Utils.CurrentLang == 6 || Utils.CurrentLang == 7 || Utils.CurrentLang == 8 || Utils.CurrentLang == 9 || Utils.CurrentLang == 10 || Utils.CurrentLang == 11 || Utils.CurrentLang == 12 || Utils.CurrentLang == 18 || Utils.CurrentLang == 19 || Utils.CurrentLang == 20 || Utils.CurrentLang == 24 || Utils.CurrentLang == 25 || Utils.CurrentLang == 26 || Utils.CurrentLang == 28 || Utils.CurrentLang == 29 || Utils.CurrentLang == 30 || Utils.CurrentLang == 33 || Utils.CurrentLang == 34 || Utils.CurrentLang == 35 || Utils.CurrentLang == 36 || Utils.CurrentLang == 42 || Utils.CurrentLang == 47 || Utils.CurrentLang == 48) {
-            Utils.tt.setTypeface(this.typeface);
+            Utils.keyPreviewText.setTypeface(this.typeface);
         } else {
-            Utils.tt.setTypeface(Typeface.DEFAULT_BOLD);
+            Utils.keyPreviewText.setTypeface(Typeface.DEFAULT_BOLD);
         }
         // Orientation 1 is portrait, where the preview is taller and wider than in landscape.
         if (getResources().getConfiguration().orientation == 1) {
-            showPreviewPopup(Utils.tt, key, 20, 15);
+            showPreviewPopup(Utils.keyPreviewText, key, 20, 15);
         } else {
-            showPreviewPopup(Utils.tt, key, 40, 10);
+            showPreviewPopup(Utils.keyPreviewText, key, 40, 10);
         }
     }
 
@@ -1716,7 +1716,7 @@ public class MyKeyboardView extends KeyboardView {
                         // Labels are upper-cased only when tmpdeletefalg, English characters and
                         // caps are all set. Otherwise the label is lower-cased in this branch but
                         // left as it is in the other branch.
-                        String sss = Utils.tmpdeletefalg && Utils.isEnglishCharacter() && SimpleIME.caps ? key.label.toString().toUpperCase() : key.label.toString().toLowerCase();
+                        String label = Utils.tmpdeletefalg && Utils.isEnglishCharacter() && SimpleIME.caps ? key.label.toString().toUpperCase() : key.label.toString().toLowerCase();
                         if (Utils.isEnglish() && SimpleIME.isFancyFontDisplay && Utils.isApplyFancy) {
                             String msg = "";
                             for (int i = 0; i < key.codes.length; i++) {
@@ -1748,18 +1748,18 @@ public class MyKeyboardView extends KeyboardView {
                                     // usual.
                                     if (key.codes[0] == 44 && Utils.isEnglish() && SimpleIME.isFancyFontDisplay) {
                                         canvas.drawText("abc", (float) ((key.width / 2) + key.x), (float) ((key.height / 2) + key.y), this.fancyPaint);
-                                        canvas.drawText(sss, (float) ((key.width / 2) + key.x), (float) ((key.height / 2) + key.y + ((int) getResources().getDimension(R.dimen.text_top_margin)) + 12), this.labelPaint);
+                                        canvas.drawText(label, (float) ((key.width / 2) + key.x), (float) ((key.height / 2) + key.y + ((int) getResources().getDimension(R.dimen.text_top_margin)) + 12), this.labelPaint);
                                     } else {
-                                        canvas.drawText(sss, (float) ((key.width / 2) + key.x), (float) ((key.height / 2) + key.y + ((int) getResources().getDimension(R.dimen.text_top_margin))), this.labelPaint);
+                                        canvas.drawText(label, (float) ((key.width / 2) + key.x), (float) ((key.height / 2) + key.y + ((int) getResources().getDimension(R.dimen.text_top_margin))), this.labelPaint);
                                     }
-                                    msg = sss;
+                                    msg = label;
                                 }
                             }
                         } else if (key.codes[0] == 44 && Utils.isEnglish() && SimpleIME.isFancyFontDisplay) {
                             canvas.drawText("F", (float) ((key.width / 2) + key.x), (float) ((key.height / 2) + key.y), this.fancyPaint);
-                            canvas.drawText(sss, (float) ((key.width / 2) + key.x), (float) ((key.height / 2) + key.y + ((int) getResources().getDimension(R.dimen.text_top_margin)) + 12), this.labelPaint);
+                            canvas.drawText(label, (float) ((key.width / 2) + key.x), (float) ((key.height / 2) + key.y + ((int) getResources().getDimension(R.dimen.text_top_margin)) + 12), this.labelPaint);
                         } else {
-                            canvas.drawText(sss, (float) ((key.width / 2) + key.x), (float) ((key.height / 2) + key.y + ((int) getResources().getDimension(R.dimen.text_top_margin))), this.labelPaint);
+                            canvas.drawText(label, (float) ((key.width / 2) + key.x), (float) ((key.height / 2) + key.y + ((int) getResources().getDimension(R.dimen.text_top_margin))), this.labelPaint);
                         }
                     } else {
                         if (key.label.toString().equals("?123")) {
@@ -1772,8 +1772,8 @@ public class MyKeyboardView extends KeyboardView {
                         // Languages outside group C always draw labels in the default typeface.
                         // This also changes labelPaint for every later key drawn in the same pass.
                         this.labelPaint.setTypeface(Typeface.DEFAULT);
-                        String ss = Utils.tmpdeletefalg && Utils.isEnglishCharacter() && SimpleIME.caps ? key.label.toString().toUpperCase() : key.label.toString();
-                        canvas.drawText(ss, (float) ((key.width / 2) + key.x), (float) ((key.height / 2) + key.y + ((int) getResources().getDimension(R.dimen.text_top_margin))), this.labelPaint);
+                        String label = Utils.tmpdeletefalg && Utils.isEnglishCharacter() && SimpleIME.caps ? key.label.toString().toUpperCase() : key.label.toString();
+                        canvas.drawText(label, (float) ((key.width / 2) + key.x), (float) ((key.height / 2) + key.y + ((int) getResources().getDimension(R.dimen.text_top_margin))), this.labelPaint);
                     }
                 }
                 if (isCharacterKey(key)) {
@@ -2259,16 +2259,16 @@ public class MyKeyboardView extends KeyboardView {
         if (Utils.popup == null) {
             Utils.popup = new PopupWindow(this.context);
         }
-        if (Utils.tt == null) {
-            Utils.tt = (TextView) this.inflater.inflate(R.layout.preview10, null, false);
+        if (Utils.keyPreviewText == null) {
+            Utils.keyPreviewText = (TextView) this.inflater.inflate(R.layout.preview10, null, false);
         }
-        Utils.tt.setTextColor(this.hintColor);
-        Utils.tt.setBackground(this.previewBackground);
+        Utils.keyPreviewText.setTextColor(this.hintColor);
+        Utils.keyPreviewText.setBackground(this.previewBackground);
         // Any non-default font style adds 8 dp of top padding to the shared preview text.
         if (Utils.CurrentFontStyle != 0) {
-            Utils.tt.setPadding(0, Utils.pxFromDp(this.context, 8.0f), 0, 0);
+            Utils.keyPreviewText.setPadding(0, Utils.pxFromDp(this.context, 8.0f), 0, 0);
         }
-        Utils.popup.setContentView(Utils.tt);
+        Utils.popup.setContentView(Utils.keyPreviewText);
         Utils.popup.setBackgroundDrawable(null);
         // The preview is not touchable, so touches pass through to the keys underneath it.
         Utils.popup.setTouchable(false);

@@ -94,7 +94,7 @@ public final class Utils {
     // Key preview popup, created by MyKeyboardView.
     public static PopupWindow popup;
     public static boolean popupAnim;
-    public static TextView tt;
+    public static TextView keyPreviewText;
 
     // Sound and vibration; soundList entry 0 means "no sound", soundImageList has one image per entry.
     public static boolean isSoundOn = true;
