@@ -476,20 +476,20 @@ public class GIFMainFragment extends Fragment implements GifTabCategoriesAdapter
                 // dy 0 are ignored.
                 if (dy <= 0) return;
 
-                final GIFMainFragment motherActivity = GIFMainFragment.this;
+                final GIFMainFragment fragment = GIFMainFragment.this;
 
                 final int totalItemCount = recyclerView.getLayoutManager().getItemCount();
-                int lastVisibleItem = AbstractLayoutManagerUtils.findLastVisibleItemPosition(motherActivity.mStaggeredGridLayoutManager);
+                int lastVisibleItem = AbstractLayoutManagerUtils.findLastVisibleItemPosition(fragment.mStaggeredGridLayoutManager);
                 int numColumn = AbstractLayoutManagerUtils.getSpanCount(recyclerView.getLayoutManager());
                 // Loads the next page once the last visible item is within three rows of the end.
                 // With 2 columns, 40 items and the last visible at position 34, the check is 40 <=
                 // 34 + 6, so the next page is requested.
-                if (!motherActivity.mIsLoadingMore && totalItemCount <= lastVisibleItem + numColumn * 3) {
+                if (!fragment.mIsLoadingMore && totalItemCount <= lastVisibleItem + numColumn * 3) {
                     // The flag is raised before the request so that the many scroll callbacks
                     // arriving meanwhile do not ask for the same page again. It is cleared when a
                     // page arrives or the request fails.
-                    motherActivity.mIsLoadingMore = true;
-                    motherActivity.performSearch(motherActivity.mQuery, true);
+                    fragment.mIsLoadingMore = true;
+                    fragment.performSearch(fragment.mQuery, true);
                 }
             }
         });
@@ -532,17 +532,17 @@ public class GIFMainFragment extends Fragment implements GifTabCategoriesAdapter
 
                 if (dy <= 0) return;
 
-                final GIFMainFragment motherActivity = GIFMainFragment.this;
+                final GIFMainFragment fragment = GIFMainFragment.this;
 
                 final int totalItemCount = recyclerView.getLayoutManager().getItemCount();
-                int lastVisibleItem = AbstractLayoutManagerUtils.findLastVisibleItemPosition(motherActivity.mStaggeredGridLayoutManager);
+                int lastVisibleItem = AbstractLayoutManagerUtils.findLastVisibleItemPosition(fragment.mStaggeredGridLayoutManager);
                 int numColumn = AbstractLayoutManagerUtils.getSpanCount(recyclerView.getLayoutManager());
                 // Same threshold as the search grid: within three rows of the end, e.g. 2 columns
                 // gives a margin of 6 items.
-                if (!motherActivity.mIsLoadingMore
+                if (!fragment.mIsLoadingMore
                         && totalItemCount <= lastVisibleItem + numColumn * 3) {
-                    motherActivity.mIsLoadingMore = true;
-                    motherActivity.performSearch(motherActivity.mQuery, true);
+                    fragment.mIsLoadingMore = true;
+                    fragment.performSearch(fragment.mQuery, true);
                 }
             }
         });
@@ -733,17 +733,17 @@ public class GIFMainFragment extends Fragment implements GifTabCategoriesAdapter
 
                 if (dy <= 0) return;
 
-                final GIFMainFragment motherActivity = GIFMainFragment.this;
+                final GIFMainFragment fragment = GIFMainFragment.this;
 
                 final int totalItemCount = recyclerView.getLayoutManager().getItemCount();
-                int lastVisibleItem = AbstractLayoutManagerUtils.findLastVisibleItemPosition(motherActivity.mStaggeredGridLayoutManager);
+                int lastVisibleItem = AbstractLayoutManagerUtils.findLastVisibleItemPosition(fragment.mStaggeredGridLayoutManager);
                 int numColumn = AbstractLayoutManagerUtils.getSpanCount(recyclerView.getLayoutManager());
                 // Same paging rule as the other grids: it fires only when not already loading and
                 // within three rows of the end.
-                if (!motherActivity.mIsLoadingMore
+                if (!fragment.mIsLoadingMore
                         && totalItemCount <= lastVisibleItem + numColumn * 3) {
-                    motherActivity.mIsLoadingMore = true;
-                    motherActivity.performSearch(motherActivity.mQuery, true);
+                    fragment.mIsLoadingMore = true;
+                    fragment.performSearch(fragment.mQuery, true);
                 }
             }
         });

@@ -1,15 +1,15 @@
 package com.seltetra.new_theme_keyboard.Model;
 
 public class CustomBgClass {
-    public int imageView;
+    public int imageResId;
     public int position;
     public String from;
 
     /**
-     * The int is stored under the name imageView, and from is taken as given; null is not checked.
+     * The int is stored under the name imageResId, and from is taken as given; null is not checked.
      */
-    public CustomBgClass(int imageView, String from, int position) {
-        this.imageView = imageView;
+    public CustomBgClass(int imageResId, String from, int position) {
+        this.imageResId = imageResId;
         this.from = from;
         this.position = position;
     }
@@ -18,8 +18,8 @@ public class CustomBgClass {
         return this.from;
     }
 
-    public int getImageView() {
-        return this.imageView;
+    public int getImageResId() {
+        return this.imageResId;
     }
 
     public int getPosition() {
@@ -30,8 +30,8 @@ public class CustomBgClass {
         this.from = from;
     }
 
-    public void setImageView(int imageView) {
-        this.imageView = imageView;
+    public void setImageResId(int imageResId) {
+        this.imageResId = imageResId;
     }
 
     public void setPosition(int position) {

@@ -6,8 +6,8 @@ package com.seltetra.new_theme_keyboard.Model;
 public class NgonNguModel {
     private String mLanguageName;
 
-    public NgonNguModel(String tenngonngu) {
-        this.mLanguageName = tenngonngu;
+    public NgonNguModel(String languageName) {
+        this.mLanguageName = languageName;
     }
 
     public String getmLanguageName() {

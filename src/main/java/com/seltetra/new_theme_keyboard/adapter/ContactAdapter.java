@@ -23,36 +23,36 @@ import java.util.List;
  */
 public class ContactAdapter extends BaseAdapter implements Filterable {
     public Context context;
-    public List<ContactModel> movies;
+    public List<ContactModel> contacts;
     public LayoutInflater inflater;
     public ContactFilter filter = new ContactFilter();
     public View currentView;
 
 
     /**
-     * Full unfiltered list that every filter pass reads from; movies is what is shown and is
+     * Full unfiltered list that every filter pass reads from; contacts is what is shown and is
      * replaced on each publish.
      */
     public List<ContactModel> originalData = null;
 
-    public ContactAdapter(Context context, List<ContactModel> movies) {
+    public ContactAdapter(Context context, List<ContactModel> contacts) {
         this.context = context;
-        this.movies = movies;
+        this.contacts = contacts;
         // Both fields start as the same list, so until the first filter result arrives, changes to
         // one are seen in the other.
-        this.originalData = movies;
+        this.originalData = contacts;
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        return movies.size();
+        return contacts.size();
     }
 
     @Override
     public ContactModel getItem(int location) {
-        return movies.get(location);
+        return contacts.get(location);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ContactAdapter extends BaseAdapter implements Filterable {
         }
 
         //Getting Contact
-        final ContactModel contact = movies.get(location);
+        final ContactModel contact = contacts.get(location);
 
         holder.nameText.setText(contact.getName());
         holder.numberText.setText(contact.getNumber());
@@ -193,9 +193,9 @@ public class ContactAdapter extends BaseAdapter implements Filterable {
         public void publishResults(CharSequence constraint, FilterResults results) {
 
             try {
-                // A null values list from a failed pass becomes movies, and getCount would then
+                // A null values list from a failed pass becomes contacts, and getCount would then
                 // throw on the next layout.
-                movies = (ArrayList<ContactModel>) results.values;
+                contacts = (ArrayList<ContactModel>) results.values;
                 notifyDataSetChanged();
             } catch (Exception e) {
 

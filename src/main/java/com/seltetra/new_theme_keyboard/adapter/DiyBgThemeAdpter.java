@@ -85,8 +85,8 @@ public class DiyBgThemeAdpter extends BaseAdapter {
 
         }
 
-        holder.bgImage.setImageResource(items.get(i).getImageView());
-        holder.textColorImage.setImageResource(items.get(i).getImageView());
+        holder.bgImage.setImageResource(items.get(i).getImageResId());
+        holder.textColorImage.setImageResource(items.get(i).getImageResId());
 
 
         // The item is looked up again by its own getPosition() index, so that index must be within

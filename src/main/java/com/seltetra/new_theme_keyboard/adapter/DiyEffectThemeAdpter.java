@@ -85,9 +85,9 @@ public class DiyEffectThemeAdpter extends BaseAdapter {
                 // if one exists.
                 prefsEditor.putBoolean("prevEnable", isChecked);
                 prefsEditor.commit();
-                ThemeSaveTmpModel sPref = Utils.themeSaveTmpModel;
-                if (sPref != null) {
-                    sPref.prevEnable=isChecked;
+                ThemeSaveTmpModel tmpModel = Utils.themeSaveTmpModel;
+                if (tmpModel != null) {
+                    tmpModel.prevEnable=isChecked;
                 }
                 // Turning the switch off closes the activity's open popup; turning it on opens
                 // nothing here.

@@ -34,7 +34,7 @@ public class GifThemeAdpter extends BaseAdapter {
     public Context context = null;
     public DiyActivity.gifDialogInterface dialogListener;
     public GifBackgroundThemeFragment fragment;
-    public GifBackgroundThemeModel itemName = null;
+    public GifBackgroundThemeModel boundItem = null;
     public ArrayList<GifBackgroundThemeModel> data;
     public SharedPreferences.Editor edit;
     public SharedPreferences prefs;
@@ -83,15 +83,15 @@ public class GifThemeAdpter extends BaseAdapter {
         } else {
             gifViewHolder = (GifViewHolder) view.getTag();
         }
-        // itemName is overwritten on every getView call, so it holds whichever row was bound last,
+        // boundItem is overwritten on every getView call, so it holds whichever row was bound last,
         // not the tapped one; the click handler reads data.get(i) instead.
-        this.itemName = this.data.get(i);
+        this.boundItem = this.data.get(i);
         if (!new File(Data.file_path).exists()) {
             new File(Data.file_path).mkdir();
         }
         new Random();
 		 // If inflation failed above, gifViewHolder is still null here and this line throws.
-		 Glide.with(this.context).load(this.itemName.getGIF_Small_Bg()).into(gifViewHolder.gifImage);
+		 Glide.with(this.context).load(this.boundItem.getGIF_Small_Bg()).into(gifViewHolder.gifImage);
         gifViewHolder.gifImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

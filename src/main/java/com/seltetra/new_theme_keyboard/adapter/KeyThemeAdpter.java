@@ -44,7 +44,7 @@ public class KeyThemeAdpter extends BaseAdapter {
     public String deleteKeyUnpressedPath;
     public String dotKeyPressedPath;
     public String dotKeyUnpressedPath;
-    public KeyThemeModel itemName = null;
+    public KeyThemeModel boundItem = null;
     public String keyPressedPath;
     public String keyUnpressedPath;
     public SharedPreferences.Editor edit;
@@ -217,10 +217,10 @@ public class KeyThemeAdpter extends BaseAdapter {
         }
 
         final CircleProgressBar progressBar=(CircleProgressBar)convertView.findViewById(R.id.progress_download);
-        this.itemName = this.data.get(position);
+        this.boundItem = this.data.get(position);
         this.random = new Random();
         // The placeholder shows while Picasso fetches preview_image.
-        Picasso.get().load(this.itemName.preview_image).placeholder(this.images[this.random.nextInt(this.images.length - 1)]).into(holder.previewImage);
+        Picasso.get().load(this.boundItem.preview_image).placeholder(this.images[this.random.nextInt(this.images.length - 1)]).into(holder.previewImage);
 
 
         // mkdir creates only the last folder, so the parent of Data.file_path must already exist.

@@ -101,9 +101,9 @@ public class TemplateAdapter extends BaseAdapter implements Filterable {
             ArrayList<String> allitems = items;
             // An empty prefix matches every item, since every string starts with "".
             ArrayList<String> newList = new ArrayList<String>(allitems.size());
-            for (String fruitname : allitems) {
-                if (fruitname.toLowerCase(Locale.US).startsWith(prefix)) {
-                    newList.add(fruitname);
+            for (String template : allitems) {
+                if (template.toLowerCase(Locale.US).startsWith(prefix)) {
+                    newList.add(template);
                 }
             }
             results.values = newList;
