@@ -1022,7 +1022,7 @@ public class MyThemeFragment extends Fragment {
 
             }
             return Boolean.TRUE;
-        } catch (IOException feo) {
+        } catch (IOException e) {
             return Boolean.FALSE;
         } catch (Throwable e) {
             return null;

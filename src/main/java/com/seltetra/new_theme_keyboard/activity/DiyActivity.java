@@ -2884,9 +2884,9 @@ public class DiyActivity extends FragmentActivity implements View.OnTouchListene
             channel = inputStream.getChannel();
             // The whole file is memory-mapped and decoded with the platform default charset, not a
             // fixed one.
-            String charBuffer = Charset.defaultCharset().decode(channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size())).toString();
+            String jsonText = Charset.defaultCharset().decode(channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size())).toString();
            inputStream.close();
-            return charBuffer;
+            return jsonText;
         } catch (Exception e) {
 
         } finally {
@@ -4193,12 +4193,12 @@ public class DiyActivity extends FragmentActivity implements View.OnTouchListene
         // pixels, and the cast to int drops any fraction before the offset is added. The sum is
         // then converted with convertPixelsToDp, and the converted float is what the key text
         // views receive.
-        float mpx = convertPixelsToDp((int) getResources().getDimension(R.dimen.key_text_size) + textsize, this);
+        float keyTextSizeDp = convertPixelsToDp((int) getResources().getDimension(R.dimen.key_text_size) + textsize, this);
 
         // The stored value is truncated to an int, while the views below get the float, so a
         // restored size can differ slightly from the preview. commit writes synchronously on the
         // calling thread.
-        edit1.putInt("key_size_tmp", (int) mpx);
+        edit1.putInt("key_size_tmp", (int) keyTextSizeDp);
         edit1.commit();
         // The temporary model keeps the raw offset rather than the converted size, so anything
         // reading it must add it to key_text_size again.
@@ -4206,34 +4206,34 @@ public class DiyActivity extends FragmentActivity implements View.OnTouchListene
 
         // setTextSize with a single float argument interprets the value as scaled pixels, so the
         // final on-screen size also depends on the user's font scale.
-        keyQText.setTextSize(mpx);
-        keyWText.setTextSize(mpx);
-        keyEText.setTextSize(mpx);
-        keyRText.setTextSize(mpx);
-        keyTText.setTextSize(mpx);
-        keyYText.setTextSize(mpx);
-        keyUText.setTextSize(mpx);
-        keyIText.setTextSize(mpx);
-        keyOText.setTextSize(mpx);
-        keyPText.setTextSize(mpx);
+        keyQText.setTextSize(keyTextSizeDp);
+        keyWText.setTextSize(keyTextSizeDp);
+        keyEText.setTextSize(keyTextSizeDp);
+        keyRText.setTextSize(keyTextSizeDp);
+        keyTText.setTextSize(keyTextSizeDp);
+        keyYText.setTextSize(keyTextSizeDp);
+        keyUText.setTextSize(keyTextSizeDp);
+        keyIText.setTextSize(keyTextSizeDp);
+        keyOText.setTextSize(keyTextSizeDp);
+        keyPText.setTextSize(keyTextSizeDp);
 
-        keyAText.setTextSize(mpx);
-        keySText.setTextSize(mpx);
-        keyDText.setTextSize(mpx);
-        keyFText.setTextSize(mpx);
-        keyGText.setTextSize(mpx);
-        keyHText.setTextSize(mpx);
-        keyJText.setTextSize(mpx);
-        keyKText.setTextSize(mpx);
-        keyLText.setTextSize(mpx);
+        keyAText.setTextSize(keyTextSizeDp);
+        keySText.setTextSize(keyTextSizeDp);
+        keyDText.setTextSize(keyTextSizeDp);
+        keyFText.setTextSize(keyTextSizeDp);
+        keyGText.setTextSize(keyTextSizeDp);
+        keyHText.setTextSize(keyTextSizeDp);
+        keyJText.setTextSize(keyTextSizeDp);
+        keyKText.setTextSize(keyTextSizeDp);
+        keyLText.setTextSize(keyTextSizeDp);
 
-        keyZText.setTextSize(mpx);
-        keyXText.setTextSize(mpx);
-        keyCText.setTextSize(mpx);
-        keyVText.setTextSize(mpx);
-        keyBText.setTextSize(mpx);
-        keyNText.setTextSize(mpx);
-        keyMText.setTextSize(mpx);
+        keyZText.setTextSize(keyTextSizeDp);
+        keyXText.setTextSize(keyTextSizeDp);
+        keyCText.setTextSize(keyTextSizeDp);
+        keyVText.setTextSize(keyTextSizeDp);
+        keyBText.setTextSize(keyTextSizeDp);
+        keyNText.setTextSize(keyTextSizeDp);
+        keyMText.setTextSize(keyTextSizeDp);
     }
 
     public ImageView generalKeyImage14;

@@ -81,7 +81,7 @@ public class ThemeDatabaseHelper
       // Running CREATE TABLE on an existing table throws, and that error is ignored so the call
       // can be repeated safely.
       db.execSQL(createTableSql);
-    } catch (SQLException localSQLivalse) {
+    } catch (SQLException e) {
       
     }
   }

@@ -101,8 +101,8 @@ public class OutThemeChangeReceiver extends BroadcastReceiver {
             // Throws NameNotFoundException when no package has that name; the theme model is then
             // left unchanged, though the earlier preference writes stay.
             Resources appResources = receiverContext.getPackageManager().getResourcesForApplication(Utils.onlineSelectedThemePackageName);
-            int labelString = appResources.getIdentifier("app_name", "string", Utils.onlineSelectedThemePackageName);
-            String name = appResources.getString(labelString);
+            int appNameResId = appResources.getIdentifier("app_name", "string", Utils.onlineSelectedThemePackageName);
+            String name = appResources.getString(appNameResId);
             // Color.parseColor throws an unchecked exception on a null or malformed colour extra,
             // and it is not caught here.
             Utils.themeSaveModel = new ThemeSaveModel(receiverContext, name,

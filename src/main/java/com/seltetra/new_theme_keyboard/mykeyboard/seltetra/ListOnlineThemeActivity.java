@@ -132,8 +132,8 @@ public class ListOnlineThemeActivity extends AppCompatActivity {
      * Converts dp to pixels, rounding to nearest by adding 0.5 before the caller's int cast; e.g.
      * density 2.75 and 10 dp gives 28.0, which truncates to 28.
      */
-    public static float dp2px(Resources resources, float eggs) {
-        return (resources.getDisplayMetrics().density * eggs +0.5f);
+    public static float dp2px(Resources resources, float dp) {
+        return (resources.getDisplayMetrics().density * dp +0.5f);
     }
 
     public SFun funHelper;
