@@ -145,7 +145,7 @@ public class DiyEditorTest {
 
     /** Taps the editor's tab (BG, GIF, KEY, FONT, SOUND) and lets its list load. */
     View tab(DiyActivity diy, int index) throws Exception {
-        ViewGroup titles = (ViewGroup) ((View) find(diy.magicIndicator, v -> v instanceof CommonPagerTitleView)).getParent();
+        ViewGroup titles = (ViewGroup) find(diy.magicIndicator, v -> v instanceof CommonPagerTitleView).getParent();
         titles.getChildAt(index).performClick();
         AppStart.run(3);
         return ((Fragment) diy.pagerAdapter.instantiateItem(diy.contentPager, index)).getView();

@@ -153,7 +153,7 @@ public class MYFontAdpter extends RecyclerView.Adapter<MYFontAdpter.FontViewHold
             this.selectedIndicator = (ImageView) view.findViewById(R.id.imageView2);
             this.fontNameText = (TextView) view.findViewById(R.id.text);
             this.downloadProgress = (CircleProgressBar) view.findViewById(R.id.progress_download);
-            this.textLayout=(View) view.findViewById(R.id.rec1);
+            this.textLayout=view.findViewById(R.id.rec1);
         }
     }
 

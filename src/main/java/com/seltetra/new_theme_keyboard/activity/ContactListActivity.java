@@ -79,7 +79,7 @@ public class ContactListActivity extends AppCompatActivity {
         finish();
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
-                InputMethodService ims = (InputMethodService) SimpleIME.ims;
+                InputMethodService ims = SimpleIME.ims;
                 InputConnection connection = ims == null ? null : ims.getCurrentInputConnection();
                 if (connection != null) {
                     connection.commitText(text, 1);

@@ -48,7 +48,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_splash_screen);
+        setContentView(R.layout.activity_splash_screen);
 
         Glob.loadIntrestitial(this);
         // Must run before gostart(): setupData() skips the first-run task unless prefs and edit

@@ -327,7 +327,7 @@ public class ThemeDetailActivity extends AppCompatActivity {
             }
             try {
                 HttpResponse response = httpclient.execute(httppost);
-                httpEntity = (HttpEntity) response.getEntity();
+                httpEntity = response.getEntity();
             } catch (IOException e2) {
                 e2.printStackTrace();
                 return null;
@@ -381,7 +381,7 @@ public class ThemeDetailActivity extends AppCompatActivity {
             }
             try {
                 HttpResponse response = httpclient.execute(httppost);
-                httpEntity = (HttpEntity) response.getEntity();
+                httpEntity = response.getEntity();
             } catch (IOException e2) {
                 e2.printStackTrace();
                 return null;
@@ -599,7 +599,7 @@ public class ThemeDetailActivity extends AppCompatActivity {
                     this.video_preview.setVisibility(View.GONE);
                     // A 10% thumbnail shows first. skipMemoryCache keeps the full preview out of
                     // Glide's memory cache.
-                    Glide.with(this).load(this.previewUrl).thumbnail(0.1f).override(previewWidth,previewHeight).fitCenter().skipMemoryCache(true).placeholder((int) R.drawable.small_theme_preview_loader).into(this.img_preview);
+                    Glide.with(this).load(this.previewUrl).thumbnail(0.1f).override(previewWidth,previewHeight).fitCenter().skipMemoryCache(true).placeholder(R.drawable.small_theme_preview_loader).into(this.img_preview);
                 }
             } else {
                 //Showing gif image

@@ -196,7 +196,7 @@ public class BackgroundThemeAdpter extends ArrayAdapter<Map<String, List<Object>
                         int i4 = displayMetrics.widthPixels / 4;
                         imageView.getLayoutParams().width = i4;
                         imageView.getLayoutParams().height = i4;
-                        Picasso.get().load(genericModel.getPreview()).placeholder((int) R.drawable.blank1).into(imageView);
+                        Picasso.get().load(genericModel.getPreview()).placeholder(R.drawable.blank1).into(imageView);
                         imageView.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View view) {
                                 BackgroundThemeAdpter.this.setClick(genericModel, i);

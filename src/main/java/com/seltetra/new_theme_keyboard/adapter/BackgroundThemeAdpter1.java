@@ -141,7 +141,7 @@ public class BackgroundThemeAdpter1 extends ArrayAdapter<Map<String, List<Object
         Iterator keyIterator = this.sectionRanges.keySet().iterator();
         while(keyIterator.hasNext()) {
             Object key = keyIterator.next();
-            String[] rangeInfo = ((String)this.sectionRanges.get(key)).split(",");
+            String[] rangeInfo = this.sectionRanges.get(key).split(",");
             int start = Integer.valueOf(rangeInfo[0]);
             int end = Integer.valueOf(rangeInfo[1]);
             if(position >= start && position <= end) {
@@ -155,7 +155,7 @@ public class BackgroundThemeAdpter1 extends ArrayAdapter<Map<String, List<Object
      * or an empty section.
      */
     public int getOffsetForItemType(Object itemType) {
-        return (Integer)this.offsetByType.get(itemType);
+        return this.offsetByType.get(itemType);
     }
     @Override
     @SuppressLint("WrongConstant")
@@ -191,7 +191,7 @@ public class BackgroundThemeAdpter1 extends ArrayAdapter<Map<String, List<Object
                         LinearLayout cellLayout = (LinearLayout) cell.findViewById(R.id.aaaaa);
                         ImageView imgTick = (ImageView) cell
                                 .findViewWithTag("imgTick");
-                        View layout = (View) cell.findViewById(R.id.itemContainer);
+                        View layout = cell.findViewById(R.id.itemContainer);
                         if(i < items.size()) {
                             final GenericModel item = (GenericModel) items.get(i);
 

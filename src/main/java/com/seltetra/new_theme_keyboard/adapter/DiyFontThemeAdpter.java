@@ -177,7 +177,7 @@ public class DiyFontThemeAdpter extends BaseAdapter {
         // items[position].getPosition(), not by items[position] itself, so that stored index must
         // be within the list. Only the first matching substring wins, so a "from" value containing
         // "font_color" never reaches the later branches.
-        if (((CustomBgClass) this.items.get(((CustomBgClass) this.items.get(position)).getPosition())).getFrom().contains("font_color")) {
+        if (this.items.get(this.items.get(position).getPosition()).getFrom().contains("font_color")) {
 
             ((DiyActivity) this.context).hideDiyhintText();
             wrapper.fontColorPreview.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public class DiyFontThemeAdpter extends BaseAdapter {
             wrapper.bgImage.setOnClickListener(new OpenDialogClickListener());
             wrapper.fontColorSeekBar.setOnColorChangeListener(new TextColorListener());
 
-        } else if (((CustomBgClass) this.items.get(((CustomBgClass) this.items.get(position)).getPosition())).getFrom().contains("font_size")) {
+        } else if (this.items.get(this.items.get(position).getPosition()).getFrom().contains("font_size")) {
             ((DiyActivity) this.context).hideDiyhintText();
 
             wrapper.fontColorPreview.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class DiyFontThemeAdpter extends BaseAdapter {
                 }
             });
 
-        } else if (((CustomBgClass) this.items.get(((CustomBgClass) this.items.get(position)).getPosition())).getFrom().contains("suggest_text_size")) {
+        } else if (this.items.get(this.items.get(position).getPosition()).getFrom().contains("suggest_text_size")) {
 
             wrapper.fontColorPreview.setVisibility(View.GONE);
             wrapper.fontSizePreview.setVisibility(View.GONE);
@@ -282,7 +282,7 @@ public class DiyFontThemeAdpter extends BaseAdapter {
                 }
             });
 
-        } else if (((CustomBgClass) this.items.get(((CustomBgClass) this.items.get(position)).getPosition())).getFrom().contains("suggest_text_color")) {
+        } else if (this.items.get(this.items.get(position).getPosition()).getFrom().contains("suggest_text_color")) {
 
             wrapper.fontColorPreview.setVisibility(View.GONE);
             wrapper.fontSizePreview.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public class DiyFontThemeAdpter extends BaseAdapter {
                 }
             });
             wrapper.hintColorSeekBar.setOnColorChangeListener(new HintColorListener());
-        } else if (((CustomBgClass) this.items.get(((CustomBgClass) this.items.get(position)).getPosition())).getFrom().contains("font_shaddow")) {
+        } else if (this.items.get(this.items.get(position).getPosition()).getFrom().contains("font_shaddow")) {
 
             wrapper.fontColorPreview.setVisibility(View.GONE);
             wrapper.fontSizePreview.setVisibility(View.GONE);

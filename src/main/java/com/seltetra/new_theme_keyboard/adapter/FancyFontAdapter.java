@@ -27,7 +27,7 @@ public class FancyFontAdapter extends BaseAdapter {
     public FancyFontAdapter(Context context, ArrayList < String > fonts, int width) {
         this.fonts = fonts;
         // The computed width is never stored or used.
-        int itemwidth = (int) (width / 3);
+        int itemwidth = width / 3;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -51,7 +51,7 @@ public ArrayList<String> words;
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i) != null) {
-                    this.words.add(i, (String) list.get(i));
+                    this.words.add(i, list.get(i));
                 }
             }
             notifyDataSetChanged();
@@ -65,7 +65,7 @@ public ArrayList<String> words;
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i) != null) {
-                    this.words.add((String) list.get(i));
+                    this.words.add(list.get(i));
                 }
             }
             notifyDataSetChanged();
@@ -79,7 +79,7 @@ public ArrayList<String> words;
 
     @Override
     public String getItem(int position) {
-        return (String) this.words.get(position);
+        return this.words.get(position);
     }
 
     @Override
@@ -99,7 +99,7 @@ public ArrayList<String> words;
             // the values they had; changing the preference affects only new rows. 0 is the
             // default, meaning fully transparent.
             holder.text.setTextColor(this.prefs.getInt("hintColorCode", 0));
-            Log.d("akki", "LangName=" + ((String) this.words.get(position)));
+            Log.d("akki", "LangName=" + this.words.get(position));
             holder.text.setTextSize(Utils.suggestiontextsize);
             convertView.setTag(holder);
         }

@@ -203,7 +203,7 @@ public class KeyThemeAdpter extends BaseAdapter {
         if (convertView == null) {
 
             try {
-                LayoutInflater mInflater = (LayoutInflater) activity.getLayoutInflater();
+                LayoutInflater mInflater = activity.getLayoutInflater();
 
                 convertView = mInflater.inflate(R.layout.item_keytheme, null);
                 holder = new ViewHolder(convertView);

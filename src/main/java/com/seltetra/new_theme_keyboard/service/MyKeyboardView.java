@@ -154,10 +154,10 @@ public class MyKeyboardView extends KeyboardView {
         for (int i = 0; i < this.swipePaths.size(); i++) {
             if (this.swipePaths.size() < 7) {
                 strokePaint.setStrokeWidth(((float) this.swipeStrokeWidth) * this.strokeScale);
-                canvas.drawPath((Path) this.swipePaths.get(i), this.strokePaint);
+                canvas.drawPath(this.swipePaths.get(i), this.strokePaint);
             } else {
                 this.strokePaint.setStrokeWidth(this.strokeWidth);
-                canvas.drawPath((Path) this.swipePaths.get(i), this.strokePaint);
+                canvas.drawPath(this.swipePaths.get(i), this.strokePaint);
                 // The width check happens before the increment, so the final width can exceed
                 // swipeMaxCount by up to one step.
                 if (this.strokeWidth <= ((float) this.swipeMaxCount)) {
@@ -1255,44 +1255,44 @@ public class MyKeyboardView extends KeyboardView {
                     // fontArray. The index is offset by the asset count. For example, with 5
                     // assets, style 7 reads fontArray[2].
                     if (Utils.CurrentFontStyle > Utils.fontFromAsset.size() - 1) {
-                        if (new File(Utils.rootPath + "/fontFiles/" + ((String) fontArray.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size()))).exists()) {
+                        if (new File(Utils.rootPath + "/fontFiles/" + fontArray.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size())).exists()) {
                             try {
-                                this.typeface = Typeface.createFromFile(Utils.rootPath + "/fontFiles/" + ((String) fontArray.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size())));
+                                this.typeface = Typeface.createFromFile(Utils.rootPath + "/fontFiles/" + fontArray.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size()));
                             } catch (Exception e) {
                                 // If a downloaded font fails to load, this falls back to
                                 // fontFromAsset using the same offset index. Paths starting with
                                 // "/system" are read as files; anything else is read as an asset.
-                                if (((String) Utils.fontFromAsset.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size())).startsWith("/system")) {
-                                    this.typeface = Typeface.createFromFile((String) Utils.fontFromAsset.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size()));
+                                if (Utils.fontFromAsset.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size()).startsWith("/system")) {
+                                    this.typeface = Typeface.createFromFile(Utils.fontFromAsset.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size()));
                                 } else {
-                                    this.typeface = Typeface.createFromAsset(getContext().getAssets(), (String) Utils.fontFromAsset.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size()));
+                                    this.typeface = Typeface.createFromAsset(getContext().getAssets(), Utils.fontFromAsset.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size()));
                                 }
                             }
                         }
-                    } else if (((String) Utils.fontFromAsset.get(Utils.CurrentFontStyle)).startsWith("/system")) {
-                        this.typeface = Typeface.createFromFile((String) Utils.fontFromAsset.get(Utils.CurrentFontStyle));
+                    } else if (Utils.fontFromAsset.get(Utils.CurrentFontStyle).startsWith("/system")) {
+                        this.typeface = Typeface.createFromFile(Utils.fontFromAsset.get(Utils.CurrentFontStyle));
                     } else {
-                        this.typeface = Typeface.createFromAsset(getContext().getAssets(), (String) Utils.fontFromAsset.get(Utils.CurrentFontStyle));
+                        this.typeface = Typeface.createFromAsset(getContext().getAssets(), Utils.fontFromAsset.get(Utils.CurrentFontStyle));
                     }
                     this.labelPaint.setTypeface(this.typeface);
                     this.textPaint.setTypeface(this.typeface);
                 } else {
                     if (Utils.CurrentFontStyle > Utils.fontFromAsset.size() - 1) {
-                        if (new File(Utils.rootPath + "/fontFiles/" + ((String) fontArray.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size()))).exists()) {
+                        if (new File(Utils.rootPath + "/fontFiles/" + fontArray.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size())).exists()) {
                             try {
-                                this.typeface = Typeface.createFromFile(Utils.rootPath + "/fontFiles/" + ((String) fontArray.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size())));
+                                this.typeface = Typeface.createFromFile(Utils.rootPath + "/fontFiles/" + fontArray.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size()));
                             } catch (Exception e2) {
-                                if (((String) Utils.fontFromAsset.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size())).startsWith("/system")) {
-                                    this.typeface = Typeface.createFromFile((String) Utils.fontFromAsset.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size()));
+                                if (Utils.fontFromAsset.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size()).startsWith("/system")) {
+                                    this.typeface = Typeface.createFromFile(Utils.fontFromAsset.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size()));
                                 } else {
-                                    this.typeface = Typeface.createFromAsset(getContext().getAssets(), (String) Utils.fontFromAsset.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size()));
+                                    this.typeface = Typeface.createFromAsset(getContext().getAssets(), Utils.fontFromAsset.get(Utils.CurrentFontStyle - Utils.fontFromAsset.size()));
                                 }
                             }
                         }
-                    } else if (((String) Utils.fontFromAsset.get(Utils.CurrentFontStyle)).startsWith("/system")) {
-                        this.typeface = Typeface.createFromFile((String) Utils.fontFromAsset.get(Utils.CurrentFontStyle));
+                    } else if (Utils.fontFromAsset.get(Utils.CurrentFontStyle).startsWith("/system")) {
+                        this.typeface = Typeface.createFromFile(Utils.fontFromAsset.get(Utils.CurrentFontStyle));
                     } else {
-                        this.typeface = Typeface.createFromAsset(getContext().getAssets(), (String) Utils.fontFromAsset.get(Utils.CurrentFontStyle));
+                        this.typeface = Typeface.createFromAsset(getContext().getAssets(), Utils.fontFromAsset.get(Utils.CurrentFontStyle));
                     }
                     this.labelPaint.setTypeface(this.typeface);
                     this.textPaint.setTypeface(this.typeface);
@@ -1725,7 +1725,7 @@ public class MyKeyboardView extends KeyboardView {
                                 // ('a') becomes 65 ('A').
                                 int c = SimpleIME.caps ? key.codes[i] - 32 : key.codes[i];
                                 if (FancyFont.myValues.containsKey(c)) {
-                                    String s = (String) FancyFont.myValues.get(c);
+                                    String s = FancyFont.myValues.get(c);
                                     // Fancy glyphs the device cannot render fall back to the plain
                                     // character, so a label never shows a missing glyph.
                                     if (Utils.isSupported(this.context, s)) {
