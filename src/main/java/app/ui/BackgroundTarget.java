@@ -10,8 +10,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.seltetra.new_theme_keyboard.activity.DiyActivity;
 
 /**
- * Hands the decoded Bitmap to setKeyboardBackgrounds. On failure it shows a short toast, since 0
- * equals Toast.LENGTH_SHORT.
+ * Hands the decoded Bitmap to setKeyboardBackgrounds. On failure it shows a short toast.
  */
 public class BackgroundTarget extends SimpleTarget<Bitmap> {
 
@@ -30,7 +29,7 @@ public class BackgroundTarget extends SimpleTarget<Bitmap> {
     @Override
     public void onLoadFailed(Exception e, Drawable errorDrawable) {
         // The toast uses the activity as context, so it needs the activity to still be alive.
-        Toast.makeText(this.cropBackgroundTask.activity, "Error Cropiing Image", 0).show();
+        Toast.makeText(this.cropBackgroundTask.activity, "Error Cropiing Image", Toast.LENGTH_SHORT).show();
         super.onLoadFailed(e, errorDrawable);
     }
 }

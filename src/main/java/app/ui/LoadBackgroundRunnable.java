@@ -37,7 +37,7 @@ public class LoadBackgroundRunnable implements Runnable {
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                 // A failed decode only shows a short toast, and the current background is left
                 // unchanged.
-                Toast.makeText(cropTask.activity, "Error Cropiing Image", 0).show();
+                Toast.makeText(cropTask.activity, "Error Cropiing Image", Toast.LENGTH_SHORT).show();
                 super.onLoadFailed(e, errorDrawable);
             }
         });

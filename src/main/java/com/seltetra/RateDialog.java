@@ -70,8 +70,7 @@ public class RateDialog extends Dialog {
                 if (playStoreMode) {
                     Uri marketUri = Uri.parse("market://details?id=" + getContext().getPackageName());
                     Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
-                    // FLAG_ACTIVITY_NO_HISTORY | FLAG_ACTIVITY_NEW_DOCUMENT | FLAG_ACTIVITY_MULTIPLE_TASK
-                    marketIntent.addFlags(1208483840);
+                    marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     try {
                         getContext().startActivity(marketIntent);
                     } catch (ActivityNotFoundException e) {
@@ -79,12 +78,12 @@ public class RateDialog extends Dialog {
                     }
                     // Written after the start attempt. An uncaught failure in the fallback skips
                     // this write and also skips the dismiss.
-                    SharedPreferences.Editor editor = getContext().getSharedPreferences("RatingApps", 0).edit();
+                    SharedPreferences.Editor editor = getContext().getSharedPreferences("RatingApps", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("RateAllow", true);
                     editor.apply();
                     editor.commit();
                 } else {
-                    SharedPreferences.Editor editor2 = getContext().getSharedPreferences("RatingApps", 0).edit();
+                    SharedPreferences.Editor editor2 = getContext().getSharedPreferences("RatingApps", Context.MODE_PRIVATE).edit();
                     editor2.putBoolean("RateAllow", true);
                     editor2.apply();
                     editor2.commit();

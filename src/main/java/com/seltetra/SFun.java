@@ -21,7 +21,7 @@ public class SFun {
      */
     public String getVar(String att_name) {
         try {
-            prefs = context.getSharedPreferences("var_" + context.getPackageName(), 0);
+            prefs = context.getSharedPreferences("var_" + context.getPackageName(), Context.MODE_PRIVATE);
             return prefs.getString(att_name, "");
         } catch (Exception e) {
             return "";
@@ -34,7 +34,7 @@ public class SFun {
      */
     public int getTimeVar(String att_name) {
         try {
-            prefs = context.getSharedPreferences("var_" + context.getPackageName(), 0);
+            prefs = context.getSharedPreferences("var_" + context.getPackageName(), Context.MODE_PRIVATE);
             return prefs.getInt(att_name, 0);
         } catch (Exception e) {
             return 0;
@@ -43,7 +43,7 @@ public class SFun {
 
     public boolean getboolvalue(String att_name) {
         try {
-            prefs = context.getSharedPreferences("var_" + context.getPackageName(), 0);
+            prefs = context.getSharedPreferences("var_" + context.getPackageName(), Context.MODE_PRIVATE);
             return prefs.getBoolean(att_name, false);
         } catch (Exception e) {
             return false;
@@ -54,7 +54,7 @@ public class SFun {
      * Unlike the other setters, this one has no try/catch, so any exception reaches the caller.
      */
     public void setVar(String att_name, String att_value) {
-        prefs = context.getSharedPreferences("var_" + context.getPackageName(), 0);
+        prefs = context.getSharedPreferences("var_" + context.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         edit.putString(att_name, att_value);
         edit.commit();
@@ -65,7 +65,7 @@ public class SFun {
      */
     public void setTimeVar(String att_name, int att_value) {
         try {
-            prefs = context.getSharedPreferences("var_" + context.getPackageName(), 0);
+            prefs = context.getSharedPreferences("var_" + context.getPackageName(), Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = prefs.edit();
             edit.putInt(att_name, att_value);
             edit.commit();
@@ -75,7 +75,7 @@ public class SFun {
 
     public void setboolvalue(String att_name, boolean att_value) {
         try {
-            prefs = context.getSharedPreferences("var_" + context.getPackageName(), 0);
+            prefs = context.getSharedPreferences("var_" + context.getPackageName(), Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = prefs.edit();
             edit.putBoolean(att_name, att_value);
             edit.commit();

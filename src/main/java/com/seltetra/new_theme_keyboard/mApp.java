@@ -77,7 +77,7 @@ public class mApp extends MultiDexApplication {
         AndroidNetworking.initialize(getApplicationContext());
 
         //Used for compatability with different android version
-        deviceSpecific = (Build.VERSION.SDK_INT < 24) ? new DeviceSpecificV19() : new DeviceSpecificV24();
+        deviceSpecific = (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) ? new DeviceSpecificV19() : new DeviceSpecificV24();
 
         //For using external dictionaries
         mExternalDictionaryFactory = createExternalDictionaryFactory();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -140,7 +141,7 @@ public class DiyEditorTest {
     }
 
     SharedPreferences tp() {
-        return app.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
+        return app.getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE);
     }
 
     /** Taps the editor's tab (BG, GIF, KEY, FONT, SOUND) and lets its list load. */

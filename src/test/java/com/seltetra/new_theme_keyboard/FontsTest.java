@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -52,7 +53,7 @@ public class FontsTest {
     }
 
     SharedPreferences tp() {
-        return app.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
+        return app.getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE);
     }
 
     FontActivity fonts() throws Exception {

@@ -93,7 +93,7 @@ public class HomeTest {
     @Before
     public void setUp() {
         app = AppStart.host();
-        tp = app.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
+        tp = app.getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE);
         // The user has enabled and chosen this keyboard and allows storage when My Themes asks.
         AppStart.keyboardSettings(app, true, true);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -189,7 +189,7 @@ public class HomeTest {
         assertTrue(Glob.IntrestitialShowCheck);
         assertEquals(30, Glob.Time_interval);
         assertEquals("ca-app-pub-3940256099942544/1033173712", Glob.Google_Intertitial);
-        assertEquals("ca-app-pub-3940256099942544/1033173712", app.getSharedPreferences("var_" + app.getPackageName(), 0).getString("Intrestitial_All", ""));
+        assertEquals("ca-app-pub-3940256099942544/1033173712", app.getSharedPreferences("var_" + app.getPackageName(), Context.MODE_PRIVATE).getString("Intrestitial_All", ""));
         // The cross-promo list is fetched only at an online start.
         assertTrue(Glob.Big_native.isEmpty());
     }

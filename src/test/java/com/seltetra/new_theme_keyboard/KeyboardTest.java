@@ -86,7 +86,7 @@ public class KeyboardTest {
     @Before
     public void setUp() {
         app = AppStart.host();
-        tp = app.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
+        tp = app.getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE);
         // FileProvider keeps the roots it has read for the process; each test has its own files dir.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }

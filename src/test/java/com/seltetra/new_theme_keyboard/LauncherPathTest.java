@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -60,9 +61,9 @@ public class LauncherPathTest {
         assertTrue(last instanceof MainActivity);
         // The Firebase node "Font Keyboard/0" went through SplashConfigListener into Glob and SFun.
         assertEquals(30, Glob.Time_interval);
-        SharedPreferences sf = app.getSharedPreferences("var_" + app.getPackageName(), 0);
+        SharedPreferences sf = app.getSharedPreferences("var_" + app.getPackageName(), Context.MODE_PRIVATE);
         assertEquals("ca-app-pub-3940256099942544/1033173712", sf.getString("Intrestitial_Splash", ""));
-        SharedPreferences tp = app.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
+        SharedPreferences tp = app.getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE);
         assertFalse(tp.getBoolean("isFrist_update_list_3", true));
         assertEquals("staticTheme", tp.getString("folderName", ""));
         assertTrue(tp.getString("iv_img_bg", "").startsWith("background/"));

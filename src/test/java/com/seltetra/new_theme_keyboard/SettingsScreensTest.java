@@ -77,7 +77,7 @@ public class SettingsScreensTest {
     @Before
     public void setUp() {
         app = AppStart.host();
-        tp = app.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
+        tp = app.getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE);
     }
 
     /** Home opened on its Settings tab; returns it. */
@@ -285,7 +285,7 @@ public class SettingsScreensTest {
         rate.star5.performClick();
         rate.actionButton.performClick();
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(app).getNextStartedActivity().getDataString());
-        assertTrue(app.getSharedPreferences("RatingApps", 0).getBoolean("RateAllow", false));
+        assertTrue(app.getSharedPreferences("RatingApps", Context.MODE_PRIVATE).getBoolean("RateAllow", false));
         assertFalse(rate.isShowing());
         home.findViewById(R.id.setting_rate).performClick();
         rate = (RateDialog) ShadowDialog.getLatestDialog();

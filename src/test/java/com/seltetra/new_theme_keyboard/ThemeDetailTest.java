@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -50,7 +51,7 @@ public class ThemeDetailTest {
     public void setUp() throws Exception {
         app = AppStart.host();
         server.ReplacementServer.start();
-        tp = app.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
+        tp = app.getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE);
         delete(new File(Data.Theme_Download_Path));
     }
 

@@ -24,6 +24,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
 import android.media.MediaScannerConnection;
 import android.media.SoundPool;
 import android.net.Uri;
@@ -1164,10 +1165,9 @@ public class DiyActivity extends FragmentActivity implements View.OnTouchListene
             intent.putExtra("itemPath", selectedTheme.itemPath);
             intent.putExtra("checkThemeEdit", true);
         }
-        // setResult(-1) equals RESULT_OK, and finish() closes this screen, so returning from the
-        // test activity does not come back here.
+        // finish() closes this screen, so returning from the test activity does not come back here.
         startActivity(intent);
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -2912,7 +2912,7 @@ public class DiyActivity extends FragmentActivity implements View.OnTouchListene
             if (Utils.soundList[i] != 0) {
                 // Each call creates a new SoundPool and replaces the reference without releasing
                 // the old one.
-                this.spool = new SoundPool(15, 3, 0);
+                this.spool = new SoundPool(15, AudioManager.STREAM_MUSIC, 0);
                 this.soundID = this.spool.load(context, Utils.soundList[i], 1);
                 this.spool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                     @Override
@@ -2928,8 +2928,7 @@ public class DiyActivity extends FragmentActivity implements View.OnTouchListene
     }
 
     /**
-     * Request 1000 is the gallery pick, which starts UCrop. Request code 69 is UCrop's crop
-     * result. Result code 96 is UCrop's error result.
+     * Request 1000 is the gallery pick, which starts UCrop.
      */
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
@@ -2967,7 +2966,7 @@ public class DiyActivity extends FragmentActivity implements View.OnTouchListene
             this.edit1.commit();
             this.edit1.putBoolean("gif_select", false);
             this.edit1.commit();
-        } else if (i2 == -1 && i == 69) {
+        } else if (i2 == RESULT_OK && i == UCrop.REQUEST_CROP) {
             Uri output = UCrop.getOutput(intent);
             Data.diyGfSelected = false;
             refreshDiyBgAdapter();
@@ -2982,7 +2981,7 @@ public class DiyActivity extends FragmentActivity implements View.OnTouchListene
             this.edit1.commit();
             this.edit1.putBoolean("gif_select", false);
             this.edit1.commit();
-        } else if (i2 == 96) {
+        } else if (i2 == UCrop.RESULT_ERROR) {
             Log.e("jdoe", "cropError==" + UCrop.getError(intent).getLocalizedMessage());
         }
         Log.e("jdoe", "Diy_OnActivityResult===" + i + "--" + i2);
@@ -3827,12 +3826,11 @@ public class DiyActivity extends FragmentActivity implements View.OnTouchListene
 
     }
 
-    // 8 and 0 are View.GONE and View.VISIBLE. When the preview is hidden, it reopens with the same
-    // panel layout that setKeyFont uses.
+    // When the preview is hidden, it reopens with the same panel layout that setKeyFont uses.
     public void setGifKeyboardBackgrounds(String str) {
-        if (this.previewLayout.getVisibility() == 8) {
+        if (this.previewLayout.getVisibility() == View.GONE) {
             Data.checkMenuColor = false;
-            this.previewLayout.setVisibility(0);
+            this.previewLayout.setVisibility(View.VISIBLE);
             editFab.setVisibility(View.VISIBLE);
             diyPanelLayout.setVisibility(View.VISIBLE);
             bottomBar.setVisibility(View.GONE);
@@ -4296,8 +4294,7 @@ public class DiyActivity extends FragmentActivity implements View.OnTouchListene
 
         if (checkThemeEdit) {
             if (themeType != null && themeType.equals("static")) {
-                // -1 is 0xFFFFFFFF, opaque white.
-                popupText.setTextColor(-1);
+                popupText.setTextColor(Color.WHITE);
             } else if (themeType != null && themeType.equals("online")) {
                 try {
                     // An online theme is a separate installed package, so its colours and images
@@ -4327,7 +4324,7 @@ public class DiyActivity extends FragmentActivity implements View.OnTouchListene
             }
         }else {
             // A fresh default preview always uses white hint text.
-            popupText.setTextColor(-1);
+            popupText.setTextColor(Color.WHITE);
         }
 
         if (checkThemeEdit) {
@@ -5811,9 +5808,8 @@ public class DiyActivity extends FragmentActivity implements View.OnTouchListene
     // When editing an existing theme only the font and sound pages are shown.
     public class ThemePagerAdapter extends FragmentPagerAdapter {
         public ThemePagerAdapter(FragmentManager childFragmentManager) {
-            // Behaviour 1 is FragmentPagerAdapter's resume-only-current-fragment mode: only the
-            // visible page reaches RESUMED.
-            super(childFragmentManager, 1);
+            // Only the visible page reaches RESUMED.
+            super(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         public Fragment getItem(int i) {
@@ -6018,8 +6014,8 @@ public class DiyActivity extends FragmentActivity implements View.OnTouchListene
         }
 
         public void onPostExecute(String str) {
-            progressBar.setVisibility(8);
-            applyButton.setVisibility(0);
+            progressBar.setVisibility(View.GONE);
+            applyButton.setVisibility(View.VISIBLE);
 
             try {
                 // If the cropped file exists, Glide loads it into the background. Otherwise

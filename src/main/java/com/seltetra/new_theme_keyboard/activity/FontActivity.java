@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -112,8 +113,8 @@ public class FontActivity extends AppCompatActivity {
      */
     public void loadFonts() {
         hideNetwordErrorLayout();
-        // In Volley, method 1 is POST, so the map from getParams is sent as a form-encoded body.
-        StringRequest request = new StringRequest(1, "https://www.keyboardapi.example/Phones_Keyboard/phones_keyboard.php",
+        // The map from getParams is sent as a form-encoded body.
+        StringRequest request = new StringRequest(Request.Method.POST, "https://www.keyboardapi.example/Phones_Keyboard/phones_keyboard.php",
                 new Response.Listener() {
 
             @Override

@@ -21,6 +21,7 @@ import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -136,10 +137,9 @@ public class ThemeDetailActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_theme_detail);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         findViewByIds();
-        this.prefs = getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
+        this.prefs = getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE);
         this.edit = this.prefs.edit();
 
         from_flg = getIntent().getStringExtra("from_flg");
@@ -250,7 +250,7 @@ public class ThemeDetailActivity extends AppCompatActivity {
                 try {
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse(download_url)));
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(ThemeDetailActivity.this, "Error,Try Again Later", 1).show();
+                    Toast.makeText(ThemeDetailActivity.this, "Error,Try Again Later", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -260,7 +260,7 @@ public class ThemeDetailActivity extends AppCompatActivity {
                 try {
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse(download_url)));
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(ThemeDetailActivity.this, "Error,Try Again Later", 1).show();
+                    Toast.makeText(ThemeDetailActivity.this, "Error,Try Again Later", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -557,8 +557,8 @@ public class ThemeDetailActivity extends AppCompatActivity {
 
         @Override
         public void onPostExecute(Void result) {
-            // -1 is MATCH_PARENT, so the video fills the width at the computed height.
-            ThemeDetailActivity.this.video_preview.setLayoutParams(new RelativeLayout.LayoutParams(-1, ThemeDetailActivity.this.previewHeight));
+            // The video fills the width at the computed height.
+            ThemeDetailActivity.this.video_preview.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ThemeDetailActivity.this.previewHeight));
             // Runs after the size is known, because loadImg passes previewWidth and previewHeight
             // to Glide.
             loadImg();
@@ -603,7 +603,7 @@ public class ThemeDetailActivity extends AppCompatActivity {
                 }
             } else {
                 //Showing gif image
-                img_preview.setLayoutParams(new RelativeLayout.LayoutParams(-1, previewHeight));
+                img_preview.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, previewHeight));
                 // GIF previews go through the Tenor loader rather than Glide.
                 GlideTaskParams params = new GlideTaskParams<ImageView, Drawable>(this.img_preview, this.previewUrl + "");
                 params.setListener(new IDrawableLoaderTaskListener<ImageView, Drawable>() {

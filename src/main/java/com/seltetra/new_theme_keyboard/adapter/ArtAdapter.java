@@ -82,9 +82,8 @@ public class ArtAdapter extends BaseAdapter {
             @Override
             public boolean onTouch(View arg0, MotionEvent arg1) {
 
-                // Action 1 is MotionEvent.ACTION_UP, so the click fires once per tap on release
-                // rather than on press.
-                if (arg1.getAction() == 1) {
+                // The click fires once per tap on release rather than on press.
+                if (arg1.getAction() == MotionEvent.ACTION_UP) {
                     if (mode == 0) {
                         ((SimpleIME) SimpleIME.ims).clickeventHeartEmoji(position);
                     }

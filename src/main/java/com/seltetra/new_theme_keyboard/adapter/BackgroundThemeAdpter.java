@@ -83,7 +83,7 @@ public class BackgroundThemeAdpter extends ArrayAdapter<Map<String, List<Object>
             this.headerTitles = map;
             this.context = context2;
             this.fragment = backgroundThemeFragment;
-            this.prefs = context2.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
+            this.prefs = context2.getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE);
             this.edit = this.prefs.edit();
             this.progressDialog = new ProgressDialog(context2);
         } catch (Exception e) {

@@ -40,7 +40,7 @@ public ArrayList<String> words;
        int partHeight = DuHintHeight / 3;
 
         this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-        this.prefs = this.context.getApplicationContext().getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
+        this.prefs = this.context.getApplicationContext().getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE);
     }
 
     /**

@@ -76,7 +76,7 @@ public class KeyThemeAdpter extends BaseAdapter {
 
             this.activity = activity2;
             this.data = data2;
-            SharedPreferences prefs2 = context2.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
+            SharedPreferences prefs2 = context2.getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE);
             this.prefs = prefs2;
             this.edit = prefs2.edit();
 

@@ -2,6 +2,7 @@ package com.seltetra.new_theme_keyboard.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,9 +37,8 @@ public class SoundListDIYAdpter extends BaseAdapter {
 			this.fragment = soundThemeFragment;
 			this.sounds = image;
 			this.prefs = context2.getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE);
-			// Up to 15 streams; 3 is the music stream type, and 0 is the sample-rate quality
-			// argument.
-			this.spool = new SoundPool(15, 3, 0);
+			// Up to 15 streams; 0 is the sample-rate quality argument.
+			this.spool = new SoundPool(15, AudioManager.STREAM_MUSIC, 0);
 		} catch (Exception e) {
 		}
 	}

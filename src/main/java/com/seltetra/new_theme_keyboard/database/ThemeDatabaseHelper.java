@@ -105,15 +105,15 @@ public class ThemeDatabaseHelper
   }
   
   public SQLiteDatabase getReadableDatabase() {
-    // Flag 1 is OPEN_READONLY; a failure here is thrown to the caller.
-    db = SQLiteDatabase.openDatabase(DATABASE_FILE_PATH + File.separator + DATABASE_NAME, null, 1);
+    // A failure here is thrown to the caller.
+    db = SQLiteDatabase.openDatabase(DATABASE_FILE_PATH + File.separator + DATABASE_NAME, null, SQLiteDatabase.OPEN_READONLY);
     return db;
   }
   
   public SQLiteDatabase getWritableDatabase() {
     try {
-      // Flag 0 is OPEN_READWRITE; the file must already exist, and on failure null is returned.
-      db = SQLiteDatabase.openDatabase(DATABASE_FILE_PATH + File.separator + DATABASE_NAME, null, 0);
+      // The file must already exist, and on failure null is returned.
+      db = SQLiteDatabase.openDatabase(DATABASE_FILE_PATH + File.separator + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
     } catch (Exception localException) {
       return null;
     }

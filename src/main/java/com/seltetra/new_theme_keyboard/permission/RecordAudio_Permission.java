@@ -1,6 +1,7 @@
 package com.seltetra.new_theme_keyboard.permission;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -48,15 +49,14 @@ public class RecordAudio_Permission extends Activity {
     public void onRequestPermissionsResult(int i, @NonNull String[] strings, @NonNull int[] ints) {
         super.onRequestPermissionsResult(i, strings, ints);
         if (i == 100) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (ContextCompat.checkSelfPermission(this, this.requiredPermissions[0]) == 0) {
+            if (ContextCompat.checkSelfPermission(this, this.requiredPermissions[0]) == PackageManager.PERMISSION_GRANTED) {
                 finish();
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, this.requiredPermissions[0])) {
                 finish();
-                Toast.makeText(getBaseContext(), "Unable to get Permission", 1).show();
+                Toast.makeText(getBaseContext(), "Unable to get Permission", Toast.LENGTH_LONG).show();
             } else {
                 finish();
-                Toast.makeText(getBaseContext(), "Unable to get Permission", 1).show();
+                Toast.makeText(getBaseContext(), "Unable to get Permission", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -1304,7 +1305,7 @@ public class MyKeyboardView extends KeyboardView {
             }
         }
         // Preview visibility is global and is refreshed from preferences on each init.
-        this.prefs = this.context.getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
+        this.prefs = this.context.getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE);
         Utils.isPreviewEnabled = this.prefs.getBoolean("prevEnable", true);
         Log.e("devlog", "Utils.isPreviewEnabled " + Utils.isPreviewEnabled);
         this.textColor = this.prefs.getInt("textColorCode", -1);
@@ -1411,8 +1412,8 @@ public class MyKeyboardView extends KeyboardView {
         } else {
             Utils.keyPreviewText.setTypeface(Typeface.DEFAULT_BOLD);
         }
-        // Orientation 1 is portrait, where the preview is taller and wider than in landscape.
-        if (getResources().getConfiguration().orientation == 1) {
+        // In portrait the preview is taller and wider than in landscape.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             showPreviewPopup(Utils.keyPreviewText, key, 20, 15);
         } else {
             showPreviewPopup(Utils.keyPreviewText, key, 40, 10);
@@ -2223,7 +2224,7 @@ public class MyKeyboardView extends KeyboardView {
         this.arrowDrawable1 = arrow1drawable;
         this.arrowDrawable4 = arrow4drawable;
         this.arrowDrawable3 = arrow3drawable;
-        this.prefs = getContext().getSharedPreferences(PreferenceKeys.THEME_PREFS, 0);
+        this.prefs = getContext().getSharedPreferences(PreferenceKeys.THEME_PREFS, Context.MODE_PRIVATE);
         this.prefs.getString("onlineTheme", "");
         this.isSwipeEnabled = this.prefs.getBoolean("swipeEnable", false);
         this.textColor = this.textColor;

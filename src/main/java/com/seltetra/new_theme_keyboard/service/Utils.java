@@ -135,7 +135,7 @@ public final class Utils {
 
     // True when the device font can draw every character of text.
     public static boolean isSupported(Context context, String text) {
-        return Build.VERSION.SDK_INT < 23 || new Paint().hasGlyph(text);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || new Paint().hasGlyph(text);
     }
 
     public static boolean isNetworkAvailable(Context context) {
