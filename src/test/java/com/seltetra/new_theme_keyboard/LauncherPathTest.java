@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.os.Process;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -36,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+
+import java.util.Collections;
 import org.robolectric.shadows.ShadowInputMethodManager;
 
 
@@ -90,6 +94,13 @@ public class LauncherPathTest {
         assertEquals(View.GONE, guide.findViewById(R.id.layoutchoose).getVisibility());
         guide.findViewById(R.id.guide_step_one_ripple_layout).performClick();
         assertEquals("android.settings.INPUT_METHOD_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+        // In Settings, with the app out of the foreground, enabling the keyboard brings the guide back.
+        ActivityManager.RunningAppProcessInfo own = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        own.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(own));
+        keyboard(true, false);
+        guide.inputMethodReceiver.run();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The device's input-method picker, recorded when the app asks for it. */
@@ -117,8 +128,11 @@ public class LauncherPathTest {
     }
 
     @Test
-    public void guideGoesHomeWhenEnabledAndChosen() {
+    public void launcherAndGuideGoHomeWhenEnabledAndChosen() throws Exception {
         keyboard(true, true);
+        AppStart.launch(new Intent(app, SplashScreenActivity.class));
+        AppStart.run(2);
+        assertEquals(ListOnlineThemeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         MainActivity guide = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ListOnlineThemeActivity.class.getName(), next.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.seltetra.new_theme_keyboard.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,7 +11,9 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -25,6 +28,7 @@ import com.seltetra.new_theme_keyboard.mykeyboard.seltetra.ListOnlineThemeActivi
 import com.seltetra.new_theme_keyboard.mykeyboard.seltetra.MainActivity;
 import com.seltetra.new_theme_keyboard.preference.PreferenceKeys;
 import com.seltetra.new_theme_keyboard.preference.PreferenceManager;
+import com.seltetra.new_theme_keyboard.service.SimpleIME;
 import com.seltetra.new_theme_keyboard.service.Utils;
 import com.seltetra.new_theme_keyboard.viewpagernew.Glob;
 
@@ -80,6 +84,9 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
     @SuppressLint("WrongConstant")
     public void goKeyboardSetActivity() {
+        String defaultInputMethod = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
+        isKeyboardSet = defaultInputMethod != null && new ComponentName(this, SimpleIME.class).equals(ComponentName.unflattenFromString(defaultInputMethod));
+        isKeyboardEnabled = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).getEnabledInputMethodList().toString().contains(getPackageName());
         // The online theme list opens only when both flags are true. Either one false opens
         // MainActivity instead.
         if (isKeyboardSet && isKeyboardEnabled) {

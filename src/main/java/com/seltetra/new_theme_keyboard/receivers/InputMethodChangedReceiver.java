@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.TimerTask;
 
 /**
- * A timer task that polls the foreground process and opens MainActivity once this package shows up
+ * A timer task that polls this app's importance and opens MainActivity once this package shows up
  * among the enabled input methods while Settings is in front.
  */
 public class InputMethodChangedReceiver extends TimerTask {
@@ -33,11 +33,12 @@ public class InputMethodChangedReceiver extends TimerTask {
             componentInfo = services.get(0).topActivity;
             componentInfo.getPackageName().equals(receiverContext.getPackageName());
         }
-        // Only the first entry of the running process list is checked; the task does nothing
-        // unless its name is exactly "com.android.settings".
-        String processName = activityManager.getRunningAppProcesses().get(0).processName;
+        // Other apps' processes are hidden from this app, so Settings in front is seen as this
+        // app's own process leaving the foreground.
+        ActivityManager.RunningAppProcessInfo ownProcess = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(ownProcess);
         try {
-            if (processName.equals("com.android.settings")) {
+            if (ownProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 InputMethodManager imeManager = (InputMethodManager) receiverContext
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 boolean enabled = false;
