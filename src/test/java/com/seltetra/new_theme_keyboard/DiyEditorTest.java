@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -325,6 +326,12 @@ public class DiyEditorTest {
         tab(diy, 0);
         int text = touch(strip(diy, "TEXT COLOR"), R.id.textcolorSlider);
         assertEquals(text, diy.keyLabelA1.getCurrentTextColor());
+        // A background colour picked in the dialog leaves the menu colour unset.
+        strip(diy, "MENU COLOR");
+        strip(diy, "BG COLOR").findViewById(R.id.bg_img1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.run(1);
+        assertFalse(tp().getBoolean("menu_color_check", false));
         int menu = touch(strip(diy, "MENU COLOR"), R.id.colorSlider);
         assertEquals(menu, tp().getInt("menu_color", 0));
         assertTrue(tp().getBoolean("menu_color_check", false));
@@ -363,12 +370,18 @@ public class DiyEditorTest {
         tab(diy, 3);
         // COLOR is the first title: shown when the page opens, and again after another title.
         strip(diy, "SIZE");
-        int colour = touch(strip(diy, "COLOR"), R.id.setting_fontcolorseekbar);
+        View panel = strip(diy, "COLOR");
+        // A text colour picked in the dialog leaves the saved theme's menu colour unset.
+        panel.findViewById(R.id.bg_img).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.run(1);
+        int colour = touch(panel, R.id.setting_fontcolorseekbar);
         assertEquals(colour, diy.keyLabelA1.getCurrentTextColor());
         diy.applyButton.getChildAt(0).performClick();
         await(diy::isFinishing);
         JSONObject config = new JSONObject(new String(Files.readAllBytes(new File(files, "DiyDefaultTheme/Customize Theme 1/config.json").toPath())));
         assertEquals(colour, config.getInt("text_color"));
+        assertFalse(config.getBoolean("menu_color_check_save"));
     }
 
     @Test

@@ -324,8 +324,7 @@ public class DiyBgThemeAdpter extends BaseAdapter {
     }
 
     /**
-     * Marks a custom menu colour as set and saves it. The background dialog also calls this, so
-     * picking a background colour also writes menu_color.
+     * Marks a custom menu colour as set and saves it.
      */
     public void displaymenuColor(int menu_color) {
         prefsEditor.putBoolean("menu_color_check", true);
@@ -352,7 +351,6 @@ public class DiyBgThemeAdpter extends BaseAdapter {
                         menu_color = selectedColor;
                         prefsEditor.putBoolean("gif_select", false);
                         prefsEditor.commit();
-                        displaymenuColor(menu_color);
                         ((DiyActivity) context).setBgcolor(menu_color);
                         if (allColors != null) {
                             StringBuilder sb = null;

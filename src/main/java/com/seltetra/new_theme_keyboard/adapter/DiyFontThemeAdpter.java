@@ -82,7 +82,6 @@ public class DiyFontThemeAdpter extends BaseAdapter {
         }).setPositiveButton("ok", new ColorPickerClickListener() {
             public void onClick(DialogInterface dialog, int selectedColor, Integer[] selectedColors) {
                 DiyFontThemeAdpter.this.menu_color = selectedColor;
-                DiyFontThemeAdpter.this.displaymenuColor(selectedColor);
                 ((DiyActivity) DiyFontThemeAdpter.this.context).setKeyboardTextColor(DiyFontThemeAdpter.this.menu_color);
                 // The list of picked colors is built into a string, but nothing reads it after the
                 // loop.
@@ -106,7 +105,7 @@ public class DiyFontThemeAdpter extends BaseAdapter {
 
     /**
      * This is the same picker as openmenuDialog, but the result goes to the suggestion hint color
-     * instead of the key text. Both also store the color under "menu_color".
+     * instead of the key text.
      */
     public void openmenuDialogSuggedtion_Color() {
         ColorPickerDialogBuilder.with(this.context).setTitle("Choose Color").initialColor(this.initialColor).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
@@ -115,7 +114,6 @@ public class DiyFontThemeAdpter extends BaseAdapter {
         }).setPositiveButton("ok", new ColorPickerClickListener() {
             public void onClick(DialogInterface dialog, int selectedColor, Integer[] selectedColors) {
                 DiyFontThemeAdpter.this.menu_color = selectedColor;
-                DiyFontThemeAdpter.this.displaymenuColor(selectedColor);
                 ((DiyActivity) DiyFontThemeAdpter.this.context).setDiyHintColor(DiyFontThemeAdpter.this.menu_color);
                 StringBuilder str = null;
                 if (selectedColors != null) {
