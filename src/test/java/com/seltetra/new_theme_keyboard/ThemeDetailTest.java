@@ -236,6 +236,11 @@ public class ThemeDetailTest {
         assertEquals("#9e9e9e", db.getHintColor("com.example.addon.neon"));
         assertEquals("com.example.addon.missing", server.ReplacementServer.userHits.get(hits).get("pkg_id"));
         assertEquals("com.example.addon.neon", server.ReplacementServer.userHits.get(hits + 1).get("pkg_id"));
+        // Without colour extras the theme stays as it was, and the hit is still sent.
+        app.sendBroadcast(new Intent("com.keyboard.theme.diamond.keyboardtheme.THEME_CHANGE").putExtra("folderName", "com.example.addon.neon"));
+        AppStart.run(2);
+        assertEquals(Color.parseColor("#FFEB3B"), tp.getInt("textColorCode", 0));
+        assertEquals(hits + 3, server.ReplacementServer.userHits.size());
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

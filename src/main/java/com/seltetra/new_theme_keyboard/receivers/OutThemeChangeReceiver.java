@@ -98,13 +98,12 @@ public class OutThemeChangeReceiver extends BroadcastReceiver {
         Utils.setPhotoFromOnlineTheme(appContext, Utils.onlineSelectedThemePackageName);
         editor.commit();
         try {
-            // Throws NameNotFoundException when no package has that name; the theme model is then
-            // left unchanged, though the earlier preference writes stay.
+            // Throws NameNotFoundException when no package has that name, and Color.parseColor
+            // throws on a missing or malformed colour extra; the theme model is then left
+            // unchanged, though the earlier preference writes stay.
             Resources appResources = receiverContext.getPackageManager().getResourcesForApplication(Utils.onlineSelectedThemePackageName);
             int appNameResId = appResources.getIdentifier("app_name", "string", Utils.onlineSelectedThemePackageName);
             String name = appResources.getString(appNameResId);
-            // Color.parseColor throws an unchecked exception on a null or malformed colour extra,
-            // and it is not caught here.
             Utils.themeSaveModel = new ThemeSaveModel(receiverContext, name,
                     prefs.getString("keyboard_bg_path", ""),
                     false, "online", Utils.onlineSelectedThemePackageName,
@@ -118,7 +117,7 @@ public class OutThemeChangeReceiver extends BroadcastReceiver {
                     prefs.getInt("effect_pos", 0), 50, 14, Color.WHITE, "", "", "",
                     prefs.getString("effect_path", ""), Utils.KeyboardHeight);
             ThemePrefrenceManager.setTheme(receiverContext, Utils.themeSaveModel, true);
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | IllegalArgumentException | NullPointerException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
         // The hit is sent on every receive, whether or not the theme was resolved.
