@@ -7,8 +7,7 @@ import com.android.volley.VolleyError;
 import com.seltetra.FeedBackActivity;
 
 /**
- * Failures are shown to the user exactly like a success, with the same message and exit from the
- * screen.
+ * Tells the user that the feedback was not sent and keeps the form, so it can be sent again.
  */
 public class FeedbackErrorListener implements Response.ErrorListener {
 
@@ -21,7 +20,6 @@ public class FeedbackErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
 
-        Toast.makeText(activity, "Feedback Submitted", Toast.LENGTH_SHORT).show();
-        activity.onBackPressed();
+        Toast.makeText(activity, "Error,Try Again Later", Toast.LENGTH_SHORT).show();
     }
 }

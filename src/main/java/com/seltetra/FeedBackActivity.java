@@ -34,7 +34,8 @@ public class FeedBackActivity extends AppCompatActivity {
         });
         findViewById(R.id.feedback_submit).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Both listeners toast and leave the screen; FeedbackRequest reads the two fields.
+                // A success toasts and leaves the screen, a failure toasts and keeps the form;
+                // FeedbackRequest reads the two fields.
                 Volley.newRequestQueue(FeedBackActivity.this).add(new FeedbackRequest(FeedBackActivity.this, Request.Method.POST, FEEDBACK_URL, new FeedbackSuccessListener(FeedBackActivity.this), new FeedbackErrorListener(FeedBackActivity.this)));
             }
         });

@@ -314,7 +314,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void feedbackErrorStillReportsAndLeaves() throws Exception {
+    public void feedbackErrorIsReportedAndKeepsTheForm() throws Exception {
         FeedBackActivity form = (FeedBackActivity) open(R.id.setting_feedback);
         form.emailField.setText("user@example.com");
         form.suggestionField.setText("Offline");
@@ -322,12 +322,13 @@ public class SettingsScreensTest {
         ReplacementServer.stop();
         try {
             form.findViewById(R.id.feedback_submit).performClick();
-            await(form::isFinishing);
+            await(() -> ShadowToast.getTextOfLatestToast() != null);
         } finally {
             ReplacementServer.start();
         }
         assertEquals(before, ReplacementServer.feedback.size());
-        assertEquals("Feedback Submitted", ShadowToast.getTextOfLatestToast());
-        assertTrue(form.isFinishing());
+        assertEquals("Error,Try Again Later", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        assertEquals("Offline", form.suggestionField.getText().toString());
     }
 }
