@@ -61,17 +61,6 @@ public class DiyFontThemeAdpter extends BaseAdapter {
     }
 
     /**
-     * This marks that a custom color was chosen and stores it. commit writes synchronously, so the
-     * value is saved before the activity reads it.
-     */
-    public void displaymenuColor(int color) {
-
-        this.editor.putBoolean("menu_color_check", true);
-        this.editor.putInt("menu_color",color);
-        this.editor.commit();
-    }
-
-    /**
      * The "ok" handler applies the picked color to the keyboard text. The context must be a
      * DiyActivity, or the cast throws.
      */
