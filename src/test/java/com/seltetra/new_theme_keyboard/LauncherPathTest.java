@@ -38,9 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInputMethodManager;
 
 import java.util.Collections;
-import org.robolectric.shadows.ShadowInputMethodManager;
 
 
 /** Launch, first-run seeding, the setup guide's three states, help pages and exit. */
